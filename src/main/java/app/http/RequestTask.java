@@ -25,5 +25,9 @@ final class RequestTask extends AsyncTask<HttpRequest, Void, HttpResponse> {
 	}
 	
 	@Override
-	protected final void onPostExecute(HttpResponse result) {}
+	protected final void onPostExecute(HttpResponse result) {
+		if (callback != null) {
+			callback.onResponse(result);
+		}
+	}
 }

@@ -23,8 +23,8 @@ import com.solnemex.client.widget.BezelImageView;
 import com.solnemex.client.widget.ResourceImageGetter;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import d.d.a.c.c_2;
-import d.d.a.c.k.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class MsgGroupAdapter extends BaseAdapter {
      */
     private ArrayList<MsgGroup> groups;
     private Context context;
-    private final c_2 imageOptions;
+    private final DisplayImageOptions imageOptions;
     private GroupClickListener listener;
 
     public MsgGroupAdapter(Context context, ArrayList<MsgGroup> groups, GroupClickListener listener) {
@@ -48,17 +48,17 @@ public class MsgGroupAdapter extends BaseAdapter {
         this.groups = groups;
         this.listener = listener;
         // 头像加载的显示选项，各处占位图均为灰色背景
-        imageOptions = new c_2.b_2()
-                .Q(R.drawable.bg_listview_gray)
-                .M(R.drawable.bg_listview_gray)
-                .O(R.drawable.bg_listview_gray)
-                .w(true)
-                .y(true)
-                .B(true).E(new f())
-                .H(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-                .t(Bitmap.Config.RGB_565).u();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.bg_listview_gray)
+                .showImageForEmptyUri(R.drawable.bg_listview_gray)
+                .showImageOnFail(R.drawable.bg_listview_gray)
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .considerExifParams(true).displayer(new SimpleBitmapDisplayer())
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
         // 解码时缩小为 1/4
-        imageOptions.u().inSampleSize = 4;
+        imageOptions.getDecodingOptions().inSampleSize = 4;
     }
 
     @Override

@@ -19,13 +19,13 @@ import com.solnemex.client.module.User;
 import com.solnemex.client.module.UserRow;
 import com.solnemex.client.ui.BaseActivity;
 import com.solnemex.client.util.ImageClickListener;
-import com.solnemex.client.util.ImageDisplayUtil;
+import com.solnemex.client.util.ImageLoader;
 import com.solnemex.client.util.ImageOptions;
 import com.solnemex.client.util.UiUtils;
 import com.solnemex.client.widget.ResourceImageGetter;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import d.d.a.c.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 
@@ -81,18 +81,18 @@ public class NewsListAdapter extends BaseAdapter {
         this.actionListener = actionListener;
         // defaultOptions is a static field, so every new adapter replaces the options for all code
         // that reads ImageOptions.defaultOptions.
-        ImageOptions.defaultOptions = new c_2.b_2().Q(R.drawable.bg_listview_gray)
-                .M(R.drawable.bg_listview_gray)
-                .O(R.drawable.bg_listview_gray)
-                .w(true)
-                .y(true)
-                .B(true)
-                .E(new d.d.a.c.k.f())
-                .H(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-                .t(Bitmap.Config.RGB_565)
-                .u();
+        ImageOptions.defaultOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.bg_listview_gray)
+                .showImageForEmptyUri(R.drawable.bg_listview_gray)
+                .showImageOnFail(R.drawable.bg_listview_gray)
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
         // downsample decoded bitmaps by a factor of 4
-        ImageOptions.defaultOptions.u().inSampleSize = 4;
+        ImageOptions.defaultOptions.getDecodingOptions().inSampleSize = 4;
         linkHandler = new ImageClickListener(activity);
         // Must run after activity is assigned, because it reads dimensions from its resources.
         initImageWidth();
@@ -209,7 +209,7 @@ public class NewsListAdapter extends BaseAdapter {
         News news = (News) getItem(position);
 
         holder.commentCount.setText(news.getComment_total());
-        ImageDisplayUtil.displayImage(news.getUser_ico(), holder.iconView, ImageOptions.defaultOptions);
+        ImageLoader.displayImage(news.getUser_ico(), holder.iconView, ImageOptions.defaultOptions);
         holder.iconView.setTag(news.getUser_id());
         holder.nameText.setText(news.getUser_name());
         holder.nameText.setTag(news.getUser_id());

@@ -19,8 +19,8 @@ import com.solnemex.client.util.ImageLoader;
 import com.solnemex.client.module.UserRow;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
-import d.d.a.c.c_2;
-import d.d.a.c.k.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class OnlineAdapter extends BaseAdapter {
 
     private final Context context;
     private final OnlineActionListener listener;
-    private final c_2 imageOptions;
+    private final DisplayImageOptions imageOptions;
     /**
      * Positions passed to the listener are indices into this list, not row numbers.
      */
@@ -43,17 +43,17 @@ public class OnlineAdapter extends BaseAdapter {
         this.users = listUsers;
         this.listener = listener;
         // 头像加载的显示选项，各处占位图均为灰色背景
-        imageOptions = new c_2.b_2()
-                .Q(R.drawable.bg_listview_gray)
-                .M(R.drawable.bg_listview_gray)
-                .O(R.drawable.bg_listview_gray)
-                .w(true)
-                .y(true)
-                .B(true).E(new f())
-                .H(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-                .t(Bitmap.Config.RGB_565).u();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.bg_listview_gray)
+                .showImageForEmptyUri(R.drawable.bg_listview_gray)
+                .showImageOnFail(R.drawable.bg_listview_gray)
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .considerExifParams(true).displayer(new SimpleBitmapDisplayer())
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
         // 解码时缩小为 1/4
-        imageOptions.u().inSampleSize = 4;
+        imageOptions.getDecodingOptions().inSampleSize = 4;
     }
 
 

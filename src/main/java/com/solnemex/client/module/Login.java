@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.greendao.a;
+import org.greenrobot.greendao.AbstractDao;
 
 public class Login {
 	private String email;
@@ -28,8 +28,8 @@ public class Login {
 	 */
 	public static UserRow curLoginUser(){
 		if(user == null){
-			List<UserRow> userRows  = DatabaseManager.getInstance().getSession().getUserRowDao().b0().e()
-					.n();
+			List<UserRow> userRows  = DatabaseManager.getInstance().getSession().getUserRowDao().queryBuilder().build()
+					.list();
 			if(userRows != null && userRows.size() != 0){
 				user = userRows.get(0);
 			}
@@ -42,17 +42,17 @@ public class Login {
 	 * Either branch leaves userRow as the cached current user.
 	 */
 	public static void doSaveUser(UserRow userRow){
-		a userRowDao = DatabaseManager.getInstance().getSession().getUserRowDao();
+		AbstractDao userRowDao = DatabaseManager.getInstance().getSession().getUserRowDao();
 
-		UserRow oldUserRow = (UserRow) userRowDao.b0()
-				.M(UserRowDao.Properties.User_id.b((userRow.getUser_id())))
-				.e().u();
+		UserRow oldUserRow = (UserRow) userRowDao.queryBuilder()
+				.where(UserRowDao.Properties.userId.eq((userRow.getUser_id())))
+				.build().unique();
 
 		if(oldUserRow != null) {
 			userRow.setId(oldUserRow.getId());
-			userRowDao.o0(userRow);
+			userRowDao.update(userRow);
 		} else {
-			userRowDao.F(userRow);
+			userRowDao.insert(userRow);
 		}
 
 		user = userRow;
@@ -87,7 +87,7 @@ public class Login {
 	 * Clearing the cache makes the next curLoginUser call read from storage again.
 	 */
 	public static void logout(){
-		DatabaseManager.getInstance().getSession().getUserRowDao().h();
+		DatabaseManager.getInstance().getSession().getUserRowDao().deleteAll();
 
 		user = null;
 	}

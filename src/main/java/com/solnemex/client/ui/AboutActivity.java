@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.solnemex.client.R;
 import com.solnemex.client.service.UpdateService;
 import com.solnemex.client.widget.BezelImageView;
+import lib.status.bar.StatusBarUtil;
 
 /**
  * Screen showing the app version, four help pages, the website, an email action and an update
@@ -113,7 +114,7 @@ public class AboutActivity extends BaseActivity {
         // Binding has to come after setContentView, because views are looked up in the window's
         // decor view. The bound fields stay null until this call.
         ButterKnife.bind(this);
-        d.a.a.e_2.e(this, Color.WHITE, true);
+        StatusBarUtil.setColor(this, Color.WHITE, true);
 
         back.setVisibility(View.VISIBLE);
         info.setText(getResources().getString(R.string.about));

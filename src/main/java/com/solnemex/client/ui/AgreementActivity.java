@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.solnemex.client.R;
 import com.solnemex.client.util.UiUtils;
+import lib.status.bar.StatusBarUtil;
 
 /**
  * Shows agreement HTML, passed in the "content" extra, inside a WebView.
@@ -83,7 +84,7 @@ public class AgreementActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agreement);
         ButterKnife.bind(this);
-        d.a.a.e_2.e(this, Color.WHITE, true);
+        StatusBarUtil.setColor(this, Color.WHITE, true);
 
         // This must be read before setupWebView, which loads it. A missing extra leaves
         // htmlContent null.

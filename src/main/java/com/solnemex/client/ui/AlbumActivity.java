@@ -30,6 +30,8 @@ import com.solnemex.client.util.ImageOptions;
 import com.solnemex.client.widget.pulltorefresh.PullToRefreshBase;
 import com.solnemex.client.widget.pulltorefresh.PullToRefreshGridView;
 
+import lib.status.bar.StatusBarUtil;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -113,7 +115,7 @@ public class AlbumActivity extends BaseActivity implements ResultCallback {
 
         // A 1000 result triggers a pull refresh, which reloads from page 1.
         if (resultCode == 1000) {
-            pullView.refresh();
+            pullView.setRefreshing();
         }
     }
 
@@ -180,6 +182,10 @@ public class AlbumActivity extends BaseActivity implements ResultCallback {
         gridView = pullView.getRefreshableView();
         // The footer holds the loading and load-failed views that the footer helpers toggle.
         footerView = LayoutInflater.from(mContext).inflate(R.layout.listview_footer_layout, null);
+        // A GridView takes no footer view, so the footer sits at the bottom of the screen instead.
+        RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        footerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        activityAlbum.addView(footerView, footerParams);
         gridView.setScrollingCacheEnabled(false);
         hideFooterLoading();
 
@@ -282,7 +288,7 @@ public class AlbumActivity extends BaseActivity implements ResultCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_album);
         ButterKnife.bind(this);
-        d.a.a.e_2.e(this, Color.WHITE, true);
+        StatusBarUtil.setColor(this, Color.WHITE, true);
 
         // The "user" extra is required. Without it, getUser_id below throws.
         owner = (User)getIntent().getSerializableExtra("user");
@@ -391,7 +397,7 @@ public class AlbumActivity extends BaseActivity implements ResultCallback {
             }
             final Album album = albums.get(i);
             holder.name.setText(album.getAlbum_name());
-            ImageLoader.display(album.getAlbum_skin(), holder.cover, ImageOptions.defaultOptions);
+            ImageLoader.displayImage(album.getAlbum_skin(), holder.cover, ImageOptions.defaultOptions);
             holder.root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

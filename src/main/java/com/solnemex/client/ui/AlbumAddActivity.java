@@ -20,7 +20,7 @@ import com.solnemex.client.api.impl.ApiResponseHandler;
 import com.solnemex.client.callback2.ResultCallback;
 import com.solnemex.client.util.UiUtils;
 
-import display.statusbar.util.StatusBarUtil;
+import lib.status.bar.StatusBarUtil;
 
 import java.util.HashMap;
 

@@ -43,7 +43,7 @@ import com.solnemex.client.widget.pulltorefresh.PullToRefreshGridView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
-import display.statusbar.util.StatusBarUtil;
+import lib.status.bar.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -164,9 +164,14 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
     private void deleteSelectedPhotos(ArrayList<String> urls) {
         UiUtils.showLoadingDialog(this.mContext, false);
         Iterator<String> urlIterator = urls.iterator();
+        this.pendingDeleteCount = 0;
 
         while(true) {
             if(!urlIterator.hasNext()) {
+                // No photo matched, so no reply will come to close the dialog.
+                if(this.pendingDeleteCount == 0) {
+                    UiUtils.dismissDialog();
+                }
                 return;
             }
 
@@ -178,7 +183,9 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
                 Photo photo = photoIterator.next();
                 if(photo.getPhoto_src().equals(url)) {
                     HashMap<String, String> params = this.user.toDeleteAlbumPhotoWithAlbumID(this.album.getAlbum_id(), photo.getPhoto_id());
-                    this.requestSender.logTimed(AlbumPhotoActivity.class.getSimpleName(), 125, params);
+                    ++this.pendingDeleteCount;
+                    // One tag per photo: a new request under a queued request's tag cancels that one.
+                    this.requestSender.logTimed(AlbumPhotoActivity.class.getSimpleName() + photo.getPhoto_id(), 125, params);
                 }
             }
         }
@@ -212,6 +219,10 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
         this.gridView = this.pullView.getRefreshableView();
         // The footer is inflated with no parent and only holds the loading and load-failed states.
         this.footerView = LayoutInflater.from(this.mContext).inflate(R.layout.listview_footer_layout, null);
+        // A GridView takes no footer view, so the footer sits at the bottom of the screen instead.
+        RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        footerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        this.activityAlbumPhoto.addView(this.footerView, footerParams);
         this.gridView.setScrollingCacheEnabled(false);
         this.hideFooterLoading();
         this.pullView.setOnRefreshListener(this.refreshListener);
@@ -271,7 +282,7 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
         }
 
         boolean isOwner = this.owner.getUser_id().equals(this.user.getUser_id());
-        ImagePagerActivity.intentFromContext(this).setUrls(urls).setPosition(position).setDeletable(isOwner).startForResult(1007);
+        ImagePagerActivity.intentFromContext(this).setArrayUri(urls).setPagerPosition(position).setNeedEdit(isOwner).startForResult(1007);
     }
 
     private void initAdapter() {
@@ -366,7 +377,7 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
             }
 
             Photo photo = AlbumPhotoActivity.this.photos.get(position);
-            ImageLoader.display(photo.getPhoto_thumb_src(), holder.photoImage, ImageOptions.thumbnailOptions);
+            ImageLoader.displayImage(photo.getPhoto_thumb_src(), holder.photoImage, ImageOptions.defaultOptions);
             // The listener is replaced on every bind, so a recycled row opens its current
             // position.
             holder.albumPhotoLayout.setOnClickListener(new View.OnClickListener() {
@@ -411,7 +422,6 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
                     AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                            super.onSuccess(statusCode, headers, responseBody);
                             ResponseBean bean = JSON.parseObject(new String(responseBody), ResponseBean.class);
                             UiUtils.dismissDialog();
                             // Status 0 shows a failure toast. Status 1 triggers a refresh so the
@@ -428,11 +438,10 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
 
                         @Override
                         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                            super.onFailure(statusCode, headers, responseBody, error);
                             UiUtils.dismissDialog();
                         }
                     };
-                    HttpClientHelper.getInstance(this.mContext).post(this.mContext, "https://www.service.example/mobileapi_do.php", params, handler);
+                    HttpClientHelper.getClient(this.mContext).post(this.mContext, "https://www.service.example/mobileapi_do.php", params, handler);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -440,8 +449,8 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
         } else if(requestCode == 1007 && resultCode != 0 && resultCode == -1) {
             // mDelUrls lists the URLs deleted in the preview.
             ArrayList<String> deletedUrls = data.getStringArrayListExtra("mDelUrls");
-            // The counter is set before any request is sent, so every reply can count it down.
-            this.pendingDeleteCount = deletedUrls.size();
+            // The counter is set while the requests are sent, one per matching photo; replies
+            // arrive later on the main thread and count it down.
             this.deleteSelectedPhotos(deletedUrls);
         }
 

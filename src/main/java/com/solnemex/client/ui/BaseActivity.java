@@ -45,14 +45,14 @@ public class BaseActivity extends AppCompatActivity {
 	protected LayoutInflater layoutInflater;
 	private ImageOptions imageLoad = new ImageOptions();//imageloader封装
 	protected DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-			.Q(R.drawable.bg_listview_gray)
-			     .M(R.drawable.bg_listview_gray)
-			     .O(R.drawable.bg_listview_gray)
-			     .w(true)
-			     .z(true)
-			     .B(true)
+			.showImageOnLoading(R.drawable.bg_listview_gray)
+			     .showImageForEmptyUri(R.drawable.bg_listview_gray)
+			     .showImageOnFail(R.drawable.bg_listview_gray)
+			     .cacheInMemory(true)
+			     .cacheOnDisk(true)
+			     .considerExifParams(true)
 			     .imageScaleType(ImageScaleType.EXACTLY)
-				.u();
+				.build();
 
     /**
      * A saved value such as "zh_CN" becomes language "zh" and country "CN", while "en" becomes a
@@ -108,19 +108,19 @@ public class BaseActivity extends AppCompatActivity {
             return true;
         }
         if(!user.getUser_row().getIs_pass().equals("1")) {
-            new AlertDialog.Builder(mContext).K(getResources().getString(R.string.Notice))
-                    .n(getResources().getString(R.string.checking_message)).d(false).s(getResources().getString(R.string.Cancel), new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(mContext).setTitle(getResources().getString(R.string.Notice))
+                    .setMessage(getResources().getString(R.string.checking_message)).setCancelable(false).setNegativeButton(getResources().getString(R.string.Cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    }).C(getResources().getString(R.string.Send_email), new DialogInterface.OnClickListener() {
+                    }).setPositiveButton(getResources().getString(R.string.Send_email), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             sendEmail();
                         }
-                    }).O();
+                    }).show();
             // Returns right after showing the dialog without waiting for it, so the caller must
             // abandon its action. Sending an email is the only follow-up offered.
             return false;
@@ -170,7 +170,7 @@ public class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.f().A(this);
+		EventBus.getDefault().unregister(this);
 	}	
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -195,8 +195,8 @@ public class BaseActivity extends AppCompatActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 	}
 
@@ -217,7 +217,7 @@ public class BaseActivity extends AppCompatActivity {
      */
 	public Context setLocale(Context context) {
         LanguageManager lm = LanguageManager.getInstance();
-        String str = lm.getLanguage(this);
+        String str = lm.getLanguage(context);
         String[] localstr = str.split("_");
         Locale l;
         if (localstr.length > 1) {
@@ -277,19 +277,19 @@ public class BaseActivity extends AppCompatActivity {
      * 升级VIP 提示
      */
     public void showPrivilige(){
-        new AlertDialog.Builder(mContext).K(getResources().getString(R.string.Notice))
-                .n(getResources().getString(R.string.upgrade_notice)).d(false).s(getResources().getString(R.string.Cancel), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(mContext).setTitle(getResources().getString(R.string.Notice))
+                .setMessage(getResources().getString(R.string.upgrade_notice)).setCancelable(false).setNegativeButton(getResources().getString(R.string.Cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).C(getResources().getString(R.string.OK), new DialogInterface.OnClickListener() {
+                }).setPositiveButton(getResources().getString(R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The upgrade screen receives the current user as its target.
                         upgradeAction(user);
                     }
-                }).O();
+                }).show();
     }
 
     public void upgradeAction(User toUser){

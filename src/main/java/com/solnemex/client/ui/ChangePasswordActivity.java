@@ -27,7 +27,7 @@ import com.solnemex.client.widget.CommenEditText;
 
 import java.util.HashMap;
 
-import d.a.a.e_2;
+import lib.status.bar.StatusBarUtil;
 
 /**
  * Password change form. The request goes out with token 126, and the result comes back through
@@ -117,7 +117,7 @@ public class ChangePasswordActivity extends BaseActivity implements ResultCallba
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
         ButterKnife.bind(this);
-        e_2.e(this, -1, true);
+        StatusBarUtil.setColor(this, -1, true);
         back.setVisibility(View.VISIBLE);
         info.setText(UiUtils.getStringRes(mContext, R.string.set_password));
         // All three fields start masked. The toggles switch each one between masked and plain

@@ -19,7 +19,7 @@ import com.solnemex.client.callback2.ResultCallback;
 import com.solnemex.client.module.Login;
 import com.solnemex.client.module.User;
 import com.solnemex.client.util.UiUtils;
-import d.a.a.e_2;
+import lib.status.bar.StatusBarUtil;
 
 import java.util.HashMap;
 
@@ -131,7 +131,7 @@ public class CharacterActivity extends BaseActivity implements ResultCallback {
 
         ButterKnife.bind(this);
 
-        e_2.e(this, -1, true);
+        StatusBarUtil.setColor(this, -1, true);
 
         back.setVisibility(View.VISIBLE);
         info.setText(getResources().getString(R.string.translateCharacter));

@@ -24,6 +24,8 @@ import com.solnemex.client.util.UiUtils;
 import com.solnemex.client.module.Login;
 import com.solnemex.client.module.User;
 
+import lib.status.bar.StatusBarUtil;
+
 import java.util.HashMap;
 
 /**
@@ -64,7 +66,7 @@ public class ChongzhiActivity extends BaseActivity implements ResultCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chongzhi);
         ButterKnife.bind(this);
-        d.a.a.e_2.e(this, Color.WHITE, true);
+        StatusBarUtil.setColor(this, Color.WHITE, true);
         apiRequester = new ApiResponseHandler(this);
 
     }

@@ -25,6 +25,8 @@ import com.solnemex.client.module.ConsumerDetail;
 import com.solnemex.client.widget.pulltorefresh.PullToRefreshBase;
 import com.solnemex.client.widget.pulltorefresh.PullToRefreshListView;
 
+import lib.status.bar.StatusBarUtil;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -96,14 +98,14 @@ public class ConsumerDetailActivity extends BaseActivity implements ResultCallba
     private void initView() {
         back.setVisibility(View.VISIBLE);
         info.setText(getResources().getString(R.string.consumer_details));
-        listView = pullView.b();
+        listView = pullView.getRefreshableView();
         footerView = LayoutInflater.from(mContext).inflate(R.layout.listview_footer_layout, null);
         listView.addFooterView(footerView);
         listView.setHeaderDividersEnabled(false);
         listView.setScrollingCacheEnabled(false);
         hideFooterLoading();
-        pullView.u(refreshListener);
-        pullView.P0(loadMoreListener);
+        pullView.setOnRefreshListener(refreshListener);
+        pullView.setOnLoadMoreListener(loadMoreListener);
     }
 
     /**
@@ -112,7 +114,7 @@ public class ConsumerDetailActivity extends BaseActivity implements ResultCallba
      */
     private void loadNextPage() {
         isLoadingMore = true;
-        pullView.e();
+        pullView.onRefreshComplete();
         showFooterLoading();
         page++;
         requestDetails();
@@ -125,7 +127,7 @@ public class ConsumerDetailActivity extends BaseActivity implements ResultCallba
      */
     private void refreshData(boolean isPullDown) {
         if (isRefreshing) {
-            pullView.e();
+            pullView.onRefreshComplete();
             return;
         }
         isRefreshing = true;
@@ -193,7 +195,7 @@ public class ConsumerDetailActivity extends BaseActivity implements ResultCallba
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_consumer_detail);
         ButterKnife.bind(this);
-        d.a.a.e_2.e(this, Color.WHITE, true);
+        StatusBarUtil.setColor(this, Color.WHITE, true);
 
         initView();
         initAdapter();
@@ -216,7 +218,7 @@ public class ConsumerDetailActivity extends BaseActivity implements ResultCallba
                 isRefreshing = false;
                 loading.setVisibility(View.GONE);
 
-                pullView.e();
+                pullView.onRefreshComplete();
                 setNoResultVisibility(View.GONE);
                 pullView.setVisibility(View.VISIBLE);
 
@@ -259,7 +261,7 @@ public class ConsumerDetailActivity extends BaseActivity implements ResultCallba
                 isRefreshing = false;
                 hasMore = false;
                 loading.setVisibility(View.GONE);
-                pullView.e();
+                pullView.onRefreshComplete();
                 setNoResultVisibility(View.VISIBLE);
             } else {
                 hasMore = true;
@@ -271,10 +273,10 @@ public class ConsumerDetailActivity extends BaseActivity implements ResultCallba
     /*
     下拉刷新
      */
-    private PullToRefreshBase.h<ListView> refreshListener =
-            new PullToRefreshBase.h<ListView>() {
+    private PullToRefreshBase.OnRefreshListener<ListView> refreshListener =
+            new PullToRefreshBase.OnRefreshListener<ListView>() {
                 @Override
-                public void a(PullToRefreshBase<ListView> refreshView) {
+                public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                     refreshData(true);
                 }
             };
@@ -282,9 +284,9 @@ public class ConsumerDetailActivity extends BaseActivity implements ResultCallba
     /**
      * 上拉加载更多
      */
-    private PullToRefreshBase.e_2 loadMoreListener = new PullToRefreshBase.e_2() {
+    private PullToRefreshBase.OnLoadMoreListener loadMoreListener = new PullToRefreshBase.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             // Nothing is requested when the last page is known or a page is still pending.
             if (!hasMore) {
                 return;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.solnemex.client.R;
 import com.solnemex.client.module.User;
 
-import common.ui.statusbar.StatusBarUtil;
+import lib.status.bar.StatusBarUtil;
 
 /**
  * Membership purchase screen: the user picks one of eight plans, and the buy button forwards the

@@ -30,7 +30,7 @@ import com.solnemex.client.module.UserRow;
 import com.solnemex.client.util.UiUtils;
 import com.paypal.android.sdk.payments.PaymentConfirmation;
 
-import display.statusbar.util.StatusBarUtil;
+import lib.status.bar.StatusBarUtil;
 
 import org.json.JSONObject;
 
@@ -309,7 +309,7 @@ public class DiamondPayActivity extends BaseActivity implements ResultCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diamond_pay);
         ButterKnife.bind(this);
-        StatusBarUtil.setStatusBarColor(this, Color.WHITE, true);
+        StatusBarUtil.setColor(this, Color.WHITE, true);
         back.setVisibility(View.VISIBLE);
         info.setText(getResources().getString(R.string.pay));
 

@@ -21,7 +21,7 @@ import com.solnemex.client.callback2.ResultCallback;
 import com.solnemex.client.util.ApiParams;
 import com.solnemex.client.util.UiUtils;
 
-import lib.ui.statusbar.StatusBarUtil;
+import lib.status.bar.StatusBarUtil;
 
 import java.util.HashMap;
 
@@ -76,7 +76,7 @@ public class FindPasswordActivity extends BaseActivity implements ResultCallback
         // Binding needs the layout set just above, and the back and info fields are used right
         // after.
         ButterKnife.bind(this);
-        StatusBarUtil.setStatusBarColor(this, Color.WHITE, true);
+        StatusBarUtil.setColor(this, Color.WHITE, true);
         back.setVisibility(View.VISIBLE);
         info.setText(UiUtils.getStringRes(mContext, R.string.find_password));
         // Clicks only arrive after onCreate returns, so apiClient is always set before

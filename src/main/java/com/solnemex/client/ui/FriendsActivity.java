@@ -14,6 +14,6 @@ public class FriendsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_friends);
         FriendsFragment friendsFragment = FriendsFragment.newInstance(2);
-        getSupportFragmentManager().beginTransaction().f(R.id.activity_friends, friendsFragment).n();
+        getSupportFragmentManager().beginTransaction().add(R.id.activity_friends, friendsFragment).commitAllowingStateLoss();
     }
 }

@@ -95,29 +95,29 @@ public class FriendsFragment extends UserFragment implements
     private TimedEventLogger dataRequester;
 
     /**
-     * Mode is stored under "mode" and read back in J0.
+     * Mode is stored under "mode" and read back in onCreate.
      */
     public static FriendsFragment newInstance(int mode) {
         FriendsFragment fragment = new FriendsFragment();
         Bundle args = new Bundle();
         args.putInt("mode", mode);
-        fragment.Y1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void J0(Bundle savedInstanceState) {
-        super.J0(savedInstanceState);
-        if (D() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Missing arguments fall back to mode 1.
-            mode = D().getInt("mode", 1);
+            mode = getArguments().getInt("mode", 1);
         } else {
             mode = 1;
         }
     }
 
     @Override
-    public View N0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         // The view is built once and cached, so binding, adapter setup and the first load run only
         // on the first call; later calls return the same view.
@@ -147,7 +147,7 @@ public class FriendsFragment extends UserFragment implements
     }
 
     private void initView() {
-        info.setText(V().getString(R.string.title_friends));
+        info.setText(getResources().getString(R.string.title_friends));
         listView = pullView.getRefreshableView();
 
         footerView = LayoutInflater.from(context).inflate(R.layout.listview_footer_layout, null);
@@ -236,8 +236,8 @@ public class FriendsFragment extends UserFragment implements
     };
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     static class UserViewHolder {
@@ -403,7 +403,7 @@ public class FriendsFragment extends UserFragment implements
 
             viewHolder.name.setText(row.getUser_name());
             viewHolder.infoLayout.setTag(row);
-            ImageLoader.displayImage(row.getUser_ico(), viewHolder.icon, ImageOptions.avatarOptions);
+            ImageLoader.displayImage(row.getUser_ico(), viewHolder.icon, ImageOptions.defaultOptions);
 
             return convertView;
         }
@@ -487,8 +487,8 @@ public class FriendsFragment extends UserFragment implements
     };
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onResume() {
+        super.onResume();
         if (mode == 2) {
             back.setVisibility(View.VISIBLE);
         } else {

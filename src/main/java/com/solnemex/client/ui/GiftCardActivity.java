@@ -29,7 +29,7 @@ import com.solnemex.client.util.ImageOptions;
 import com.solnemex.client.widget.pulltorefresh.PullToRefreshBase;
 import com.solnemex.client.widget.pulltorefresh.PullToRefreshGridView;
 
-import lib.statusbar.util.StatusBarUtil;
+import lib.status.bar.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -285,7 +285,7 @@ public class GiftCardActivity extends BaseActivity implements ResultCallback{
 
     @Override
     public void onFail(int requestCode, int code, String msg) {
-        if(requestCode==128){
+        if(requestCode==130){
             if (isRequesting){
                 isRequesting=false;
                 hasMore=false;
@@ -346,7 +346,7 @@ public class GiftCardActivity extends BaseActivity implements ResultCallback{
                 holder.gifFlagImage.setVisibility(View.GONE);
             }
             holder.priceText.setText(String.format(getResources().getString(R.string.money),gift.getMoney()));
-            ImageLoader.displayImage(gift.getImg(), holder.image, ImageOptions.giftOptions);
+            ImageLoader.displayImage(gift.getImg(), holder.image, ImageOptions.defaultOptions);
             // The listener is set again on every bind, so a recycled row opens the gift now at its
             // position, not the one it first showed.
             holder.layout.setOnClickListener(new View.OnClickListener() {

@@ -33,12 +33,15 @@ import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import java.util.HashMap;
 
-import app.statusbar.util.StatusBarUtil;
+import lib.status.bar.StatusBarUtil;
 
 public class GiftListActivity extends BaseActivity implements ResultCallback
 {
     @BindView(R.id.back) ImageView back;
+    @BindView(R.id.left) TextView left;
     @BindView(R.id.info) TextView info;
+    @BindView(R.id.rightText) TextView rightText;
+    @BindView(R.id.rightImage) ImageView rightImage;
     @BindView(R.id.right) LinearLayout right;
     @BindView(R.id.tv_pay_usd) TextView tvPayUsd;
     @BindView(R.id.tv_pay_friend) TextView tvPayFriend;
@@ -210,6 +213,7 @@ public class GiftListActivity extends BaseActivity implements ResultCallback
         R.id.rl_pay_paypal,
         R.id.pay_myself_btn,
         R.id.pay_friend_btn,
+        R.id.pay_other_btn,
         R.id.pay_paypal_btn,
         R.id.pay_usd_btn,
         R.id.et_pay_other,

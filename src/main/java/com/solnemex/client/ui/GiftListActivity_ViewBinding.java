@@ -55,6 +55,7 @@ public class GiftListActivity_ViewBinding implements Unbinder {
     private View giftCardFl9View;
     private View btnBuyView;
     private View payFriendBtnView;
+    private View payOtherBtnView;
     private View rlPayFriendView;
     private View payMyselfBtnView;
     private View rlPayMyselfView;
@@ -326,9 +327,15 @@ public class GiftListActivity_ViewBinding implements Unbinder {
                 activity.onViewClicked(v);
             }
         });
-        // payOtherBtn is bound as a field only and gets no listener here, unlike payFriendBtn and
-        // payMyselfBtn.
-        activity.payOtherBtn = Utils.findRequiredViewAsType(source, R.id.pay_other_btn, "field 'payOtherBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.pay_other_btn, "field 'payOtherBtn' and method 'onViewClicked'");
+        activity.payOtherBtn = Utils.castView(view, R.id.pay_other_btn, "field 'payOtherBtn'", Button.class);
+        payOtherBtnView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                activity.onViewClicked(v);
+            }
+        });
         activity.tvPayOther = Utils.findRequiredViewAsType(source, R.id.tv_pay_other, "field 'tvPayOther'", TextView.class);
         // The field type is TextView. Any TextView subclass placed at et_pay_other passes the
         // cast, and clicks on it still go to onViewClicked.
@@ -498,6 +505,8 @@ public class GiftListActivity_ViewBinding implements Unbinder {
         btnBuyView = null;
         payFriendBtnView.setOnClickListener(null);
         payFriendBtnView = null;
+        payOtherBtnView.setOnClickListener(null);
+        payOtherBtnView = null;
         rlPayFriendView.setOnClickListener(null);
         rlPayFriendView = null;
         payMyselfBtnView.setOnClickListener(null);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -31,8 +32,16 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import lib.status.bar.StatusBarUtil;
+
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Gift store screen. It loads the gift categories for toUser and shows one tab and one page per
@@ -69,7 +78,7 @@ public class GiftMallActivity extends BaseActivity implements ResultCallback {
         setContentView(R.layout.activity_gift_mall);
         ButterKnife.bind(this);
 
-        d.a.a.e_2.e(this, -1, true);
+        StatusBarUtil.setColor(this, -1, true);
 
         back.setVisibility(View.VISIBLE);
         info.setText(getResources().getString(R.string.real_gift));
@@ -122,27 +131,27 @@ public class GiftMallActivity extends BaseActivity implements ResultCallback {
             GiftFragmentAdapter fragmentAdapter = new GiftFragmentAdapter(getSupportFragmentManager(), titles, values);
             vpMyGift.setAdapter(fragmentAdapter);
 
-            net.lucode.hackware.magicindicator.g.d.a commonNavigator = new net.lucode.hackware.magicindicator.g.d.a(mContext);
-            commonNavigator.E(new net.lucode.hackware.magicindicator.g.d.b.a() {
+            CommonNavigator commonNavigator = new CommonNavigator(mContext);
+            commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
                 @Override
-                public int a() {
+                public int getCount() {
                     return titles.size();
                 }
 
                 @Override
-                public net.lucode.hackware.magicindicator.g.d.b.c_2 b(Context context) {
-                    net.lucode.hackware.magicindicator.g.d.c.b_2 linePagerIndicator = new net.lucode.hackware.magicindicator.g.d.c.b_2(context);
-                    linePagerIndicator.t(0);
+                public IPagerIndicator getIndicator(Context context) {
+                    LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
+                    linePagerIndicator.setMode(0);
                     // Sizes are converted from dp so the indicator scales with screen density.
-                    linePagerIndicator.w(UiUtils.dpToPx(20));
-                    linePagerIndicator.u(UiUtils.dpToPx(2));
-                    linePagerIndicator.p(ContextCompat.getColor(mContext, R.color.blue));
+                    linePagerIndicator.setLineWidth(UiUtils.dpToPx(20));
+                    linePagerIndicator.setLineHeight(UiUtils.dpToPx(2));
+                    linePagerIndicator.setColors(ContextCompat.getColor(mContext, R.color.blue));
                     return linePagerIndicator;
                 }
 
                 @Override
-                public net.lucode.hackware.magicindicator.g.d.b.d_2 c(Context context, final int index) {
+                public IPagerTitleView getTitleView(Context context, final int index) {
                     return new GiftTabTitleView(context, titles, index);
                 }
             });
@@ -165,7 +174,7 @@ public class GiftMallActivity extends BaseActivity implements ResultCallback {
      * Makes one GiftRealFragment per category. currentFragment only holds the most recently
      * created one, which need not be the page on screen.
      */
-    class GiftFragmentAdapter extends androidx.fragment.app.n {
+    class GiftFragmentAdapter extends FragmentPagerAdapter {
 
         GiftRealFragment currentFragment;
         ArrayList<String> titles;
@@ -178,17 +187,17 @@ public class GiftMallActivity extends BaseActivity implements ResultCallback {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return titles.size();
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             // Every page gets its category value plus the recipient passed in to this screen.
             currentFragment = GiftRealFragment.newInstance(values.get(position), toUser);
             return currentFragment;
@@ -196,15 +205,15 @@ public class GiftMallActivity extends BaseActivity implements ResultCallback {
     }
 
     /**
-     * Tab label with two colours and a minimum width of 40dp. The text is bold after f() and plain
-     * after b().
+     * Tab label with two colours and a minimum width of 40dp. The text is bold after onSelected() and plain
+     * after onDeselected().
      */
-    public class GiftTabTitleView extends net.lucode.hackware.magicindicator.g.d.e.b_2 {
+    public class GiftTabTitleView extends SimplePagerTitleView {
 
         public GiftTabTitleView(Context context, final ArrayList<String> datas, final int index) {
             super(context);
-            l(ContextCompat.getColor(context, R.color.black));
-            m(ContextCompat.getColor(context, R.color.blue));
+            setNormalColor(ContextCompat.getColor(context, R.color.black));
+            setSelectedColor(ContextCompat.getColor(context, R.color.blue));
             setText(datas.get(index));
             setTextSize(14);
             setMinWidth(UiUtils.dpToPx(40));
@@ -214,21 +223,21 @@ public class GiftMallActivity extends BaseActivity implements ResultCallback {
                     // ButterKnife nulls vpMyGift on unbind, so a tap that arrives after that does
                     // nothing.
                     if (vpMyGift != null) {
-                        vpMyGift.Y(index);
+                        vpMyGift.setCurrentItem(index);
                     }
                 }
             });
         }
 
         @Override
-        public void b(int index, int totalCount) {
-            super.b(index, totalCount);
+        public void onDeselected(int index, int totalCount) {
+            super.onDeselected(index, totalCount);
             getPaint().setFakeBoldText(false);
         }
 
         @Override
-        public void f(int index, int totalCount) {
-            super.f(index, totalCount);
+        public void onSelected(int index, int totalCount) {
+            super.onSelected(index, totalCount);
             getPaint().setFakeBoldText(true);
         }
     }

@@ -31,6 +31,8 @@ import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import java.util.HashMap;
 
+import lib.status.bar.StatusBarUtil;
+
 import org.json.JSONObject;
 
 /**
@@ -156,7 +158,7 @@ public class GiftPayActivity extends BaseActivity implements ResultCallback {
         setContentView(R.layout.activity_gift_pay);
         ButterKnife.bind(this);
 
-        d.a.a.e_2.e(this, -1, true);
+        StatusBarUtil.setColor(this, -1, true);
 
         back.setVisibility(View.VISIBLE);
         info.setText(getResources().getString(R.string.pay));

@@ -204,8 +204,9 @@ public class GiftRealFragment extends UserFragment implements ResultCallback {
             String one = temp[0];
             String two = temp[1];
             HashMap<String, String> params = user.toGetGiftMall(page, one, two);
-            // 130: gift mall request
-            presenter.logTimed(GiftRealFragment.class.getSimpleName(), 130, params);
+            // 130: gift mall request. The tag names the category, so a sibling page's request
+            // does not cancel this one.
+            presenter.logTimed(GiftRealFragment.class.getSimpleName() + typeArg, 130, params);
         }
     }
 
@@ -342,7 +343,7 @@ public class GiftRealFragment extends UserFragment implements ResultCallback {
                 holder.gifFlag.setVisibility(View.GONE);
             }
             holder.priceText.setText(String.format(getResources().getString(R.string.money), gift.getMoney()));
-            ImageLoader.display(gift.getImg(), holder.giftImage, ImageOptions.gift);
+            ImageLoader.displayImage(gift.getImg(), holder.giftImage, ImageOptions.defaultOptions);
             // The listener is reset on every bind because rows are recycled. It captures this
             // position's gift.
             holder.layoutGift.setOnClickListener(new View.OnClickListener() {

@@ -20,7 +20,7 @@ import com.solnemex.client.module.ReceiveGift;
 import com.solnemex.client.util.ImageLoader;
 import com.solnemex.client.util.ImageOptions;
 
-import lib.statusbar.util.StatusBarUtil;
+import lib.status.bar.StatusBarUtil;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -91,7 +91,7 @@ public class GiftReceiveDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gift_receive_detail);
         ButterKnife.bind(this);
-        StatusBarUtil.setStatusBarColor(this, Color.WHITE, true);
+        StatusBarUtil.setColor(this, Color.WHITE, true);
         // Expects a ReceiveGift under "gift", as put by GiftReceiveFragment.openDetail. getImg()
         // must be non-null because endsWith is called on it.
         gift = (ReceiveGift) getIntent().getSerializableExtra("gift");
@@ -106,7 +106,7 @@ public class GiftReceiveDetailActivity extends BaseActivity {
         }else{
             ivGiftIcon.setVisibility(View.VISIBLE);
             gifGiftIcon.setVisibility(View.GONE);
-            ImageLoader.displayImage(imageUrl, ivGiftIcon, ImageOptions.giftDetailOptions);
+            ImageLoader.displayImage(imageUrl, ivGiftIcon, ImageOptions.defaultOptions);
         }
 
         tvSendNickname.setText(gift.getUser_name());
@@ -154,7 +154,9 @@ public class GiftReceiveDetailActivity extends BaseActivity {
                     final ByteBuffer buffer = ByteBuffer.allocateDirect(length);
                     final ReadableByteChannel channel = Channels.newChannel(connection.getInputStream());
                     while (buffer.remaining() > 0) {
-                        channel.read(buffer);
+                        if (channel.read(buffer) < 0) {
+                            throw new IOException("Stream ended before Content-Length bytes were read");
+                        }
                     }
                     channel.close();
                     return buffer;
@@ -188,7 +190,13 @@ public class GiftReceiveDetailActivity extends BaseActivity {
     public void showGif(final ByteBuffer buffer) {
         try {
             final GifDrawable gif = new GifDrawable(buffer);
-            gifGiftIcon.setImageDrawable(gif);
+            // called from the download thread; views may only be touched on the UI thread
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    gifGiftIcon.setImageDrawable(gif);
+                }
+            });
         } catch (IOException e) {
             e.printStackTrace();
         }

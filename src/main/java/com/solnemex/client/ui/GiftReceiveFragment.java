@@ -109,8 +109,8 @@ public class GiftReceiveFragment extends UserFragment implements ResultCallback 
     }
 
     @Override
-    public void J0(Bundle savedInstanceState) {
-        super.J0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -329,7 +329,7 @@ public class GiftReceiveFragment extends UserFragment implements ResultCallback 
             } else {
                 holder.gifFlag.setVisibility(View.GONE);
             }
-            ImageLoader.displayImage(gift.getImg(), holder.giftImage, ImageOptions.giftGridOptions);
+            ImageLoader.displayImage(gift.getImg(), holder.giftImage, ImageOptions.defaultOptions);
             holder.layoutGift.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -21,7 +21,7 @@ import com.solnemex.client.module.ReceiveGift;
 import com.solnemex.client.util.ImageLoader;
 import com.solnemex.client.util.ImageOptions;
 
-import common.ui.statusbar.StatusBarUtil;
+import lib.status.bar.StatusBarUtil;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -172,7 +172,7 @@ public class GiftSendDetailActivity extends AppCompatActivity {
         else {
             ivGiftIcon.setVisibility(View.VISIBLE);
             gifGiftIcon.setVisibility(View.GONE);
-            ImageLoader.display(giftImageUrl, ivGiftIcon, ImageOptions.GIFT_DETAIL);
+            ImageLoader.displayImage(giftImageUrl, ivGiftIcon, ImageOptions.defaultOptions);
         }
         tvSendNickname.setText(gift.getTo_user_name());
         tvGiftName.setText(gift.getTitle());

@@ -96,7 +96,7 @@ public class GiftSendFragment extends UserFragment implements ResultCallback{
             }
             holder.priceView.setText(String.format(getResources().getString(R.string.money), receiveGift.getZuan()));
             holder.priceView.setVisibility(View.VISIBLE);
-            ImageLoader.display(receiveGift.getImg(), holder.iconView, ImageOptions.GIFT_ITEM);
+            ImageLoader.displayImage(receiveGift.getImg(), holder.iconView, ImageOptions.defaultOptions);
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -35,6 +35,8 @@ import com.solnemex.client.widget.pulltorefresh.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import lib.status.bar.StatusBarUtil;
+
 /**
  * Shows the paged list of visitors. Two requests share one callback: code 121 loads a page of
  * guests and code 106 adds a friend, and onSuccess/onFail tell them apart only by that code.
@@ -220,7 +222,7 @@ public class GuestActivity extends BaseActivity implements ResultCallback {
      * 添加好友
      */
     public void addFriend() {
-        UiUtils.showProgressDialog(mContext, false);
+        UiUtils.showLoadingDialog(mContext, false);
         // selectedGuest and selectedPosition are set by the row's follow button just before this
         // call.
         HashMap<String, String> params = user.addFriend(selectedGuest.getGuest_user_id());
@@ -267,7 +269,7 @@ public class GuestActivity extends BaseActivity implements ResultCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guest);
         ButterKnife.bind(this);
-        d.a.a.e_2.e(this, Color.WHITE, true);
+        StatusBarUtil.setColor(this, Color.WHITE, true);
         initViews();
         setupAdapter();
         refresh(false);
@@ -295,7 +297,7 @@ public class GuestActivity extends BaseActivity implements ResultCallback {
                 showLoadFailed();
             }
         } else if (requestCode == 106) {
-            UiUtils.dismissProgressDialog();
+            UiUtils.dismissDialog();
             showButtomToast(msg);
         }
     }
@@ -333,7 +335,7 @@ public class GuestActivity extends BaseActivity implements ResultCallback {
                 }
             }
         } else if (requestCode == 106) {
-            UiUtils.dismissProgressDialog();
+            UiUtils.dismissDialog();
             // The guest is marked a friend, so getView hides its follow button on the next redraw.
             selectedGuest.setIs_friend(1);
             guests.set(selectedPosition, selectedGuest);
@@ -424,7 +426,7 @@ public class GuestActivity extends BaseActivity implements ResultCallback {
             });
             holder.llInfo.setTag(guest);
             holder.name.setText(guest.getGuest_user_name());
-            ImageLoader.displayImage(guest.getGuest_user_ico(), holder.icon, ImageOptions.ICON);
+            ImageLoader.displayImage(guest.getGuest_user_ico(), holder.icon, ImageOptions.defaultOptions);
             return convertView;
         }
     }

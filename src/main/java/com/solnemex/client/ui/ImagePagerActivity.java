@@ -20,13 +20,18 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solnemex.client.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
-import e.a.a.d.f;
+import lib.status.bar.StatusBarUtil;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 import java.util.ArrayList;
 
@@ -48,7 +53,7 @@ public class ImagePagerActivity extends BaseActivity {
     String singleUri;
     boolean isPrivate;
     boolean needEdit;
-    d.d.a.c.c_2 displayOptions2;
+    DisplayImageOptions displayOptions2;
     ArrayList<String> deletedUris = new ArrayList<>();
     ImagePagerAdapter pagerAdapter;
     ViewPager viewPager;
@@ -57,8 +62,8 @@ public class ImagePagerActivity extends BaseActivity {
 
     private void setupPager() {
         pagerAdapter = new ImagePagerAdapter(getSupportFragmentManager());
-        viewPager.X(pagerAdapter);
-        viewPager.Y(currentPosition);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setCurrentItem(currentPosition);
     }
 
     /**
@@ -105,7 +110,7 @@ public class ImagePagerActivity extends BaseActivity {
         return new IntentBuilder(fragment);
     }
 
-    public static class IntentBuilder extends e.a.a.d.a<IntentBuilder> {
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
 
         private Fragment fragment;
         private androidx.fragment.app.Fragment supportFragment;
@@ -120,28 +125,28 @@ public class ImagePagerActivity extends BaseActivity {
         }
 
         public IntentBuilder(androidx.fragment.app.Fragment fragment) {
-            super(fragment.y(), ImagePagerActivity.class);
+            super(fragment.getActivity(), ImagePagerActivity.class);
             this.supportFragment = fragment;
         }
 
         public IntentBuilder setPrivate(boolean isPrivate) {
-            return super.q(EXTRA_IS_PRIVATE, isPrivate);
+            return super.extra(EXTRA_IS_PRIVATE, isPrivate);
         }
 
         public IntentBuilder setArrayUri(ArrayList<String> uris) {
-            return super.m(EXTRA_ARRAY_URI, uris);
+            return super.stringArrayListExtra(EXTRA_ARRAY_URI, uris);
         }
 
         public IntentBuilder setPagerPosition(int position) {
-            return super.i(EXTRA_PAGER_POSITION, position);
+            return super.extra(EXTRA_PAGER_POSITION, position);
         }
 
         public IntentBuilder setSingleUri(String mSingleUri) {
-            return super.o(EXTRA_SINGLE_URI, mSingleUri);
+            return super.extra(EXTRA_SINGLE_URI, mSingleUri);
         }
 
         public IntentBuilder setNeedEdit(boolean needEdit) {
-            return super.q(EXTRA_NEED_EDIT, needEdit);
+            return super.extra(EXTRA_NEED_EDIT, needEdit);
         }
 
         /**
@@ -150,17 +155,17 @@ public class ImagePagerActivity extends BaseActivity {
          */
         @Override
         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-        public f a(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
-                fragment.startActivityForResult(b, requestCode, c);
-            } else if (!(a instanceof Activity)) {
-                a.startActivity(b, c);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
+            } else if (!(context instanceof Activity)) {
+                context.startActivity(intent, lastOptions);
             } else {
-                ActivityCompat.startActivityForResult((Activity) a, b, requestCode, c);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             }
-            return new f(a);
+            return new PostActivityStarter(context);
         }
 
     }
@@ -177,7 +182,7 @@ public class ImagePagerActivity extends BaseActivity {
         readExtras();
 
         setContentView(R.layout.activity_image_pager);
-        d.a.a.e_2.e(this, Color.WHITE, true);
+        StatusBarUtil.setColor(this, Color.WHITE, true);
         viewPager = (ViewPager) findViewById(R.id.pager);
         setupViews();
     }
@@ -185,26 +190,26 @@ public class ImagePagerActivity extends BaseActivity {
     void setupViews() {
         if (needEdit) {
             ActionBar actionBar = getSupportActionBar();
-            actionBar.n0(android.R.color.transparent);
-            actionBar.Y(true);
+            actionBar.setIcon(android.R.color.transparent);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             View view = getLayoutInflater().inflate(R.layout.image_pager_action_custom, null);
             positionText = (TextView) view.findViewById(R.id.imagePos);
-            actionBar.V(view);
-            actionBar.b0(true);
+            actionBar.setCustomView(view);
+            actionBar.setDisplayShowCustomEnabled(true);
             viewPager.setBackgroundColor(getResources().getColor(R.color.white));
-            viewPager.e0(new ViewPager.OnPageChangeListener() {
+            viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void d(int position) {
+                public void onPageSelected(int position) {
                     updatePositionText(position);
                 }
 
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void c(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
 
@@ -212,7 +217,7 @@ public class ImagePagerActivity extends BaseActivity {
             // The label always starts at the first image, whatever currentPosition is.
             updatePositionText(0);
         } else {
-            getSupportActionBar().C();
+            getSupportActionBar().hide();
             viewPager.setBackgroundColor(getResources().getColor(R.color.black));
         }
 
@@ -223,16 +228,16 @@ public class ImagePagerActivity extends BaseActivity {
             currentPosition = 0;
         }
 
-        displayOptions2 = new d.d.a.c.c_2.b_2()
-                .M(R.drawable.bg_listview_gray)
-                .O(R.drawable.bg_listview_gray)
-                .L(true)
-                .z(true)
-                .H(ImageScaleType.EXACTLY)
-                .t(Bitmap.Config.RGB_565)
-                .B(true)
-                .E(new d.d.a.c.k.c_2(300))
-                .u();
+        displayOptions2 = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.bg_listview_gray)
+                .showImageOnFail(R.drawable.bg_listview_gray)
+                .resetViewBeforeLoading(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .considerExifParams(true)
+                .displayer(new FadeInBitmapDisplayer(300))
+                .build();
 
         // When private, no adapter is created and the pager stays empty.
         if (!isPrivate) {
@@ -269,10 +274,10 @@ public class ImagePagerActivity extends BaseActivity {
 
     protected final void confirmDelete() {
         // The index is captured when the dialog opens, and that is the entry OK removes.
-        int position = viewPager.x();
-        new AlertDialog.Builder(this).K(getResources().getString(R.string.album_photo))
-                .n(getResources().getString(R.string.confirm_to_delete))
-                .C(getResources().getString(R.string.OK), new DialogInterface.OnClickListener() {
+        int position = viewPager.getCurrentItem();
+        new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.album_photo))
+                .setMessage(getResources().getString(R.string.confirm_to_delete))
+                .setPositiveButton(getResources().getString(R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // delete the image;
@@ -283,17 +288,17 @@ public class ImagePagerActivity extends BaseActivity {
                         if (imageUris.isEmpty()) {
                             onBackPressed();
                         } else {
-                            updatePositionText(viewPager.x());
-                            pagerAdapter.l();
+                            updatePositionText(viewPager.getCurrentItem());
+                            pagerAdapter.notifyDataSetChanged();
                         }
                     }
                 })
-                .s(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 })
-                .O();
+                .show();
     }
 
     @Override
@@ -320,22 +325,22 @@ public class ImagePagerActivity extends BaseActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Stored under the same key that onCreate and onRestoreInstanceState read.
-        outState.putInt(instanceIndexKey, viewPager.x());
+        outState.putInt(instanceIndexKey, viewPager.getCurrentItem());
     }
 
-    class ImagePagerAdapter extends p {
+    class ImagePagerAdapter extends FragmentPagerAdapter {
 
         public ImagePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return imageUris.size();
         }
 
         @Override
-        public androidx.fragment.app.Fragment v(int position) {
+        public androidx.fragment.app.Fragment getItem(int position) {
             ImagePagerFragment fragment = new ImagePagerFragment();
             // Pages built here are always marked non-private.
             fragment.isPrivate = false;
@@ -344,16 +349,16 @@ public class ImagePagerActivity extends BaseActivity {
         }
 
         @Override
-        public Object j(ViewGroup container, int position) {
-            ImagePagerFragment fragment = (ImagePagerFragment) super.j(container, position);
-            // The URI is set again on every call, not only when v creates the fragment, so after a
+        public Object instantiateItem(ViewGroup container, int position) {
+            ImagePagerFragment fragment = (ImagePagerFragment) super.instantiateItem(container, position);
+            // The URI is set again on every call, not only when getItem creates the fragment, so after a
             // removal the page at an index shows the list's current entry.
             fragment.setUri(imageUris.get(position));
             return fragment;
         }
 
         @Override
-        public int f(Object object) {
+        public int getItemPosition(Object object) {
             // Every page is reported as gone, so all of them are rebuilt after the list changes,
             // for example after a deletion.
             return POSITION_NONE;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.solnemex.client.R;
 import com.solnemex.client.util.LanguageManager;
 
-import lib.ui.statusbar.StatusBarUtil;
+import lib.status.bar.StatusBarUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -107,17 +107,17 @@ public class LanguageActivity extends BaseActivity {
         if (selectedIndex == 0) {
             LanguageManager.getInstance().setLanguageSelected(this, "1");
             LanguageManager.getInstance().setLanguage(this, "en");
-            EventBus.getDefault().q("event_refresh_language");
+            EventBus.getDefault().post("event_refresh_language");
 
         } else if (selectedIndex == 1) {
             LanguageManager.getInstance().setLanguageSelected(this, "1");
             LanguageManager.getInstance().setLanguage(this, "zh_CN");
-            EventBus.getDefault().q("event_refresh_language");
+            EventBus.getDefault().post("event_refresh_language");
 
         } else if (selectedIndex == 2) {
             LanguageManager.getInstance().setLanguageSelected(this, "1");
             LanguageManager.getInstance().setLanguage(this, "zh_TW");
-            EventBus.getDefault().q("event_refresh_language");
+            EventBus.getDefault().post("event_refresh_language");
 
         }
     }

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.solnemex.client.R;
 import com.solnemex.client.util.LanguageManager;
 
-import lib.ui.statusbar.StatusBarUtil;
+import lib.status.bar.StatusBarUtil;
 
 /**
  * Shows a bundled HTML page from the assets, chosen by the "target" extra and localized by the

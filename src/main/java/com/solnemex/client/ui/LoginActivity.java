@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
             back.setVisibility(View.VISIBLE);
         }
 
-        info.setText(UiUtils.getString(mContext,R.string.login));
+        info.setText(UiUtils.getStringRes(mContext,R.string.login));
 
         // Starts masked, which is the same state that setPasswordVisible(false) produces.
         etLoginPasswd.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -166,11 +166,11 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
         // A failed 101 step does not stop the login. The 102 request still goes out, built with an
         // empty string in place of the received value.
         if (requestCode == 101) {
-            UiUtils.showLoading(mContext, false);
+            UiUtils.showLoadingDialog(mContext, false);
             HashMap<String, String> map = loginModel.toParams("");
             loginApi.logInfo(LoginActivity.class.getSimpleName(), map);
         } else if (requestCode == 102) {
-            UiUtils.dismissLoading();
+            UiUtils.dismissDialog();
             UiUtils.showToast(mContext, msg, Toast.LENGTH_SHORT);
         }
     }
@@ -179,17 +179,17 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
         // On success, body is a String for code 101 and a UserRow for code 102. Other codes are
         // ignored.
         if (requestCode == 101) {
-            UiUtils.showLoading(mContext, false);
+            UiUtils.showLoadingDialog(mContext, false);
             String ip = (String) body;
             HashMap<String, String> map = loginModel.toParams(ip);
             loginApi.logInfo(LoginActivity.class.getSimpleName(), map);
         } else if (requestCode == 102) {
-            UiUtils.dismissLoading();
+            UiUtils.dismissDialog();
             UserRow userRow = (UserRow) body;
             // With is_pass "0" the user is not saved and stays on this screen. MainActivity
             // repeats the same check on every resume.
             if (("0").equals(userRow.getIs_pass())) {
-                UiUtils.showToast(mContext, UiUtils.getString(mContext, R.string.login_lock), Toast.LENGTH_SHORT);
+                UiUtils.showToast(mContext, UiUtils.getStringRes(mContext, R.string.login_lock), Toast.LENGTH_SHORT);
                 return;
             }
             // The user is saved and the application notified before MainActivity starts. finish

@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
         fragments.add(momentsFragment);
         fragments.add(friendsFragment);
         fragments.add(meFragment);
-        androidx.fragment.app.n adapter = new androidx.fragment.app.n(
+        androidx.fragment.app.FragmentPagerAdapter adapter = new androidx.fragment.app.FragmentPagerAdapter(
                 getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int arg0) {
@@ -152,19 +152,19 @@ public class MainActivity extends BaseActivity implements ResultCallback {
             }
         };
         viewpager.setAdapter(adapter);
-        viewpager.c(new ViewPager.j() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
 
             @Override
-            public void d(int arg0) {
+            public void onPageSelected(int arg0) {
                 int tmpPage = viewpager.getCurrentItem();
                 updateTabSelection(tmpPage);
             }
 
             @Override
-            public void c(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
             }
         });
         // Shows the tab taken from the intent without animation and marks it selected.

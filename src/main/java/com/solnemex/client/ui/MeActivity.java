@@ -56,7 +56,7 @@ import java.util.HashMap;
 
 import org.apache.http.Header;
 
-public class MeActivity extends BaseActivity implements ResultCallback, DatePickerFragment.OnDateSelectedListener {
+public class MeActivity extends BaseActivity implements ResultCallback, DatePickerFragment.DateSelectedListener {
 	@BindView(R.id.back) ImageView back;
 	@BindView(R.id.title) TextView title;
 	@BindView(R.id.shenfen) ImageView shenfen;
@@ -188,8 +188,8 @@ public class MeActivity extends BaseActivity implements ResultCallback, DatePick
 	}
 
 	/**
-	 * The reply comes back as reqid 115. It is called only from onCreate, but shares the counter
-	 * with the onResume loads.
+	 * The reply comes back as reqid 115. It is called from onResume with the trends and album
+	 * loads, so values edited in SetUserInfoActivity or CountryPickerActivity show on return.
 	 */
 	private void loadUserInfo() {
 		pendingRequests ++;
@@ -207,7 +207,7 @@ public class MeActivity extends BaseActivity implements ResultCallback, DatePick
 		} else {
 			llUploadParent.setVisibility(View.GONE);
 			myTopHead.setVisibility(View.VISIBLE);
-			ImageLoader.display(row.getUser_ico(), myTopHead, ImageOptions.AVATAR_OPTIONS);
+			ImageLoader.displayImage(row.getUser_ico(), myTopHead, ImageOptions.defaultOptions);
 		}
 	}
 	/**
@@ -510,7 +510,6 @@ public class MeActivity extends BaseActivity implements ResultCallback, DatePick
 				AsyncHttpResponseHandler httpHandler = new AsyncHttpResponseHandler(){
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-						super.onSuccess(statusCode, headers, responseBody);
 						// Decoded with the platform default charset.
 						String content = new String(responseBody);
 						ResponseBean bean = JSON.parseObject(content,ResponseBean.class);
@@ -529,10 +528,9 @@ public class MeActivity extends BaseActivity implements ResultCallback, DatePick
 					// An HTTP failure leaves the avatar unchanged and shows no message.
 					@Override
 					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-						super.onFailure(statusCode, headers, responseBody, error);
 					}
 				};
-				HttpClientHelper.getClient(mContext).B(mContext, "https://www.app-server.example/mobileapi_do.php", requestParams, httpHandler);
+				HttpClientHelper.getClient(mContext).post(mContext, "https://www.app-server.example/mobileapi_do.php", requestParams, httpHandler);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -567,7 +565,7 @@ public class MeActivity extends BaseActivity implements ResultCallback, DatePick
 			dialogFragment.setArguments(bundle);
 			dialogFragment.setCancelable(true);
 			dialogFragment.show(getSupportFragmentManager(), "datePicker");
-			getSupportFragmentManager().e();
+			getSupportFragmentManager().executePendingTransactions();
 			break;
 		}
 		case R.id.my_top_head:
@@ -666,7 +664,6 @@ public class MeActivity extends BaseActivity implements ResultCallback, DatePick
 		logger = new ApiResponseHandler(this);
 		// Set from user before the 115 reply replaces it. bindUserInfo does not update the title.
 		title.setText(user.getUser_name());
-		loadUserInfo();
 	}
 
 	/**
@@ -694,8 +691,8 @@ public class MeActivity extends BaseActivity implements ResultCallback, DatePick
 
 	/**
 	 * Skipped while a reload is in flight. Once finishRequest reaches zero, a later resume (for
-	 * example, returning from AlbumActivity) refreshes both sections. On first start this runs
-	 * after onCreate's loadUserInfo, so three requests share this one dialog.
+	 * example, returning from AlbumActivity) refreshes the profile and both sections, so three
+	 * requests share this one dialog.
 	 */
 	@Override
 	protected void onResume() {
@@ -705,6 +702,7 @@ public class MeActivity extends BaseActivity implements ResultCallback, DatePick
 		}
 		loaded = true;
 		UiUtils.showLoadingDialog(mContext,false);
+		loadUserInfo();
 		loadTrends();
 		loadAllImages();
 	}
@@ -765,7 +763,7 @@ public class MeActivity extends BaseActivity implements ResultCallback, DatePick
 				}else if(contentBlock.lines.size()>0){
 					ivLastStatePic.setVisibility(View.VISIBLE);
 					String url = contentBlock.lines.get(0);
-					ImageLoader.display(url,ivLastStatePic,ImageOptions.THUMBNAIL_OPTIONS);
+					ImageLoader.displayImage(url,ivLastStatePic,ImageOptions.defaultOptions);
 				}
 			}
 		}else if(reqid == 118){
@@ -792,7 +790,7 @@ public class MeActivity extends BaseActivity implements ResultCallback, DatePick
 					Photo photo = items.get(i);
 					View head = LayoutInflater.from(mContext).inflate(R.layout.my_photo_item, null);
 					ImageView headImage = (ImageView) head.findViewById(R.id.image_item);
-					ImageLoader.display(photo.getPhoto_src(),headImage, ImageOptions.THUMBNAIL_OPTIONS);
+					ImageLoader.displayImage(photo.getPhoto_src(),headImage, ImageOptions.defaultOptions);
 					albumShowLayout.addView(head);
 				}
 			}

@@ -133,7 +133,7 @@ public class MeFragment extends UserFragment {
 
 	private void refreshUserInfo() {
 		info.setText(context.getResources().getString(R.string.title_me));
-		ImageLoader.displayImage(user.getUser_row().getUser_ico(), userIcon, ImageOptions.avatar);
+		ImageLoader.displayImage(user.getUser_row().getUser_ico(), userIcon, ImageOptions.defaultOptions);
 		userName.setText(user.getUser_name());
 		// getUser_shenfen must be non-null. Only "0", "1" and "2" are handled. Any other value
 		// leaves ivSF and itemVIP as they were last set.
@@ -143,12 +143,12 @@ public class MeFragment extends UserFragment {
 		} else if (user.getUser_row().getUser_shenfen().equals("1")) {
 			ivSF.setVisibility(View.VISIBLE);
 			ivSF.setImageResource(R.drawable.sf_1);
-			String t = CommonUtils.formatTime(user.getUser_row().getEnd_shijian());
+			String t = CommonUtils.toDateOnly(user.getUser_row().getEnd_shijian());
 			itemVIP.setValueText(t);
 		} else if (user.getUser_row().getUser_shenfen().equals("2")) {
 			ivSF.setVisibility(View.VISIBLE);
 			ivSF.setImageResource(R.drawable.sf_2);
-			String t = CommonUtils.formatTime(user.getUser_row().getEnd_shijian());
+			String t = CommonUtils.toDateOnly(user.getUser_row().getEnd_shijian());
 			itemVIP.setValueText(t);
 		}
 		// A null or empty free_char is shown as "0".

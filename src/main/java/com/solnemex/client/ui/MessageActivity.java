@@ -34,8 +34,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.jzvd.i;
-import cn.jzvd.j;
+import cn.jzvd.Jzvd;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -74,7 +73,7 @@ import com.solnemex.client.widget.input.TranslateListener;
 import com.solnemex.client.widget.photopick.CameraCaptureUtils;
 import com.solnemex.client.widget.photopick.ImageInfo;
 import com.solnemex.client.widget.photopick.PhotoPickActivity;
-import com.loopj.android.http.l;
+import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.net.URI;
@@ -87,7 +86,8 @@ import java.util.Map;
 import org.apache.http.Header;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.java_websocket.l.b_2;
+import org.java_websocket.client.WebSocketClient;
+import lib.status.bar.StatusBarUtil;
 
 public class MessageActivity extends BaseActivity
 		implements InputActionListener, Handler.Callback, ResultCallback, AdapterView.OnItemClickListener, TranslateListener {
@@ -155,7 +155,7 @@ public class MessageActivity extends BaseActivity
 	};
 	private Uri cameraUri;
 	private String chatStorageKey;
-	private b_2 webSocketClient;
+	private WebSocketClient webSocketClient;
 
 	public MessageActivity() {
 		messages = new ArrayList<Message>();
@@ -425,15 +425,15 @@ public class MessageActivity extends BaseActivity
 			e.printStackTrace();
 		}
 
-		org.java_websocket.drafts.a draft = new org.java_websocket.drafts.a();
-		webSocketClient = new b_2(uri, draft) {
+		org.java_websocket.drafts.Draft_6455 draft = new org.java_websocket.drafts.Draft_6455();
+		webSocketClient = new WebSocketClient(uri, draft) {
 			@Override
-			public void t0(org.java_websocket.n.h handshake) {
+			public void onOpen(org.java_websocket.handshake.ServerHandshake handshake) {
 				Log.d("", "run() returned: " + "连接到服务器");
 			}
 
 			@Override
-			public void r0(final String message) {
+			public void onMessage(final String message) {
 				Log.d("", "run() returned: " + message);
 				runOnUiThread(new Runnable() {
 					@Override
@@ -448,36 +448,36 @@ public class MessageActivity extends BaseActivity
 			}
 
 			@Override
-			public void p0(Exception e) {
+			public void onError(Exception e) {
 				Log.d("", "onError() returned: " + e);
 			}
 
 			@Override
-			public void m0(int code, String reason, boolean remote) {
+			public void onClose(int code, String reason, boolean remote) {
 				Log.d("", "onClose() returned: " + reason);
 			}
 		};
-		webSocketClient.e0();
+		webSocketClient.connect();
 	}
 
 	private void showUpgradeDialog(final int upgradeStatus, String message) {
-		androidx.appcompat.app.d_2.a buider = new androidx.appcompat.app.d_2.a(mContext).K(getResources().getString(R.string.Notice))
-				.n(message).d(false)
-				.s(getResources().getString(R.string.Cancel),
+		androidx.appcompat.app.AlertDialog.Builder buider = new androidx.appcompat.app.AlertDialog.Builder(mContext).setTitle(getResources().getString(R.string.Notice))
+				.setMessage(message).setCancelable(false)
+				.setNegativeButton(getResources().getString(R.string.Cancel),
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.dismiss();
 							}
 						})
-				.C(getResources().getString(R.string.msg_upgrade), new DialogInterface.OnClickListener() {
+				.setPositiveButton(getResources().getString(R.string.msg_upgrade), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						handleUpgrade(upgradeStatus);
 					}
 				});
-		buider.O();
+		buider.show();
 	}
 
 	private void revokeMessage(Message o) {
@@ -486,13 +486,12 @@ public class MessageActivity extends BaseActivity
 
 	private void uploadImageMessage(final Message o, Uri uri) throws Exception {
 		HashMap<String, String> param = this.user.toWriteMsgWithUserid(this.chatUser.getUser_id(), this.chatUser.getUser_name(), o);
-		l requestParams = new l(param);
-		requestParams.j("img", fileEncoder.compress(uri), "image/jpeg");
+		RequestParams requestParams = new RequestParams(param);
+		requestParams.put("img", fileEncoder.compressUri(uri), "image/jpeg");
 
-		HttpClientHelper.getClient(mContext).B(mContext, "http://api.example/mobileapi_do.php", requestParams, new com.loopj.android.http.c_2() {
+		HttpClientHelper.getClient(mContext).post(mContext, "http://api.example/mobileapi_do.php", requestParams, new com.loopj.android.http.AsyncHttpResponseHandler() {
 			@Override
-			public void t(int statusCode, Header[] headers, byte[] responseBody, Throwable thrown) {
-				super.t(statusCode, headers, responseBody, thrown);
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable thrown) {
 				if (o == null) {
 					messages.remove(o);
 				} else {
@@ -503,8 +502,7 @@ public class MessageActivity extends BaseActivity
 			}
 
 			@Override
-			public void C(int statusCode, Header[] headers, byte[] responseBody) {
-				super.C(statusCode, headers, responseBody);
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				String responseInfo = new String(responseBody);
 				final ResponseBean response = JSON.parseObject(responseInfo, ResponseBean.class);
 				if (response.getStatus() == 0) {
@@ -643,7 +641,7 @@ public class MessageActivity extends BaseActivity
 				public void run() {
 					if (webSocketClient != null && webSocketClient.isOpen()) {
 						Logger.e("send socket " + json);
-						webSocketClient.b(json);
+						webSocketClient.send(json);
 					}
 				}
 			});
@@ -654,15 +652,14 @@ public class MessageActivity extends BaseActivity
 
 	private void uploadVideoMessage(final Message o, Uri uri) throws Exception {
 		HashMap<String, String> param = this.user.toWriteMsgWithUserid(this.chatUser.getUser_id(), this.chatUser.getUser_name(), o);
-		l requestParams = new l(param);
+		RequestParams requestParams = new RequestParams(param);
 		String content = FileUtils.getFilePathFromUri(this, uri);
 		String url = content.toLowerCase().startsWith("file://") ? content.substring(7, content.length()) : content;
-		requestParams.j("img", new File(url), "video/*");
+		requestParams.put("img", new File(url), "video/*");
 
-		HttpClientHelper.getClient(mContext).B(mContext, "http://api.example/mobileapi_do.php", requestParams, new com.loopj.android.http.c_2() {
+		HttpClientHelper.getClient(mContext).post(mContext, "http://api.example/mobileapi_do.php", requestParams, new com.loopj.android.http.AsyncHttpResponseHandler() {
 			@Override
-			public void t(int statusCode, Header[] headers, byte[] responseBody, Throwable thrown) {
-				super.t(statusCode, headers, responseBody, thrown);
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable thrown) {
 				if (o == null) {
 					messages.remove(o);
 				} else {
@@ -675,8 +672,7 @@ public class MessageActivity extends BaseActivity
 			}
 
 			@Override
-			public void C(int statusCode, Header[] headers, byte[] responseBody) {
-				super.C(statusCode, headers, responseBody);
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				String responseInfo = new String(responseBody);
 				final ResponseBean response = JSON.parseObject(responseInfo, ResponseBean.class);
 				if (response.getStatus() == 0) {
@@ -743,7 +739,7 @@ public class MessageActivity extends BaseActivity
 	}
 
 	private void showTranslateDialog(final Message o) {
-		androidx.appcompat.app.d_2.a builder = new androidx.appcompat.app.d_2.a(this);
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
 		String[] paramName = new String[]{getResources().getString(R.string.tr_en),
 				getResources().getString(R.string.tr_zh),
 				getResources().getString(R.string.tr_zh_tw),
@@ -755,7 +751,7 @@ public class MessageActivity extends BaseActivity
 				getResources().getString(R.string.tr_kor),
 				getResources().getString(R.string.tr_ru)
 		};
-		builder.l(paramName, (dialog, which) -> {
+		builder.setItems(paramName, (dialog, which) -> {
 			String fy_type_1 = "en";
 			if (which == 0) {
 				fy_type_1 = "en";
@@ -777,7 +773,7 @@ public class MessageActivity extends BaseActivity
 
 			translateMessage(o, fy_type_1);
 		});
-		builder.O();
+		builder.show();
 	}
 
 	private void translateMessage(final Message o, String fytype) {
@@ -865,7 +861,7 @@ public class MessageActivity extends BaseActivity
 			final Message o = messages.get((int) id);
 			String str = CommonUtils.formatHtmlContent(CommonUtils.stripEmojiBrackets(o.getMess_content()));
 
-			androidx.appcompat.app.d_2.a builder = new androidx.appcompat.app.d_2.a(this);
+			androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
 
 			if (TextUtils.isEmpty(str)) {
 				String paramName0 = getResources().getString(R.string.msg_delete);
@@ -880,7 +876,7 @@ public class MessageActivity extends BaseActivity
 					names = new String[]{paramName0};
 				}
 
-				builder.l(names, (dialog, which) -> {
+				builder.setItems(names, (dialog, which) -> {
 					if (which == 0) {
 						deleteMessage(o);
 					} else if (which == 1) {
@@ -894,7 +890,7 @@ public class MessageActivity extends BaseActivity
 				String paramName2 = getResources().getString(R.string.msg_revoke);
 				String paramName3 = getResources().getString(R.string.msg_translate);
 				String[] names;
-				if (d.e.a.a.a.f.c(o.getFy_content())) {
+				if (org.apache.commons.lang3.StringUtils.isEmpty(o.getFy_content())) {
 					boolean isCanRevoke = user.isMessageSender(o);
 					if (isCanRevoke) {
 						names = new String[]{paramName0, paramName1, paramName2, paramName3};
@@ -910,7 +906,7 @@ public class MessageActivity extends BaseActivity
 					}
 				}
 
-				builder.l(names, (dialog, which) -> {
+				builder.setItems(names, (dialog, which) -> {
 					if (which == 0) {
 						CommonUtils.copyToClipboard(this, str);
 						showButtomToast("已复制");
@@ -933,7 +929,7 @@ public class MessageActivity extends BaseActivity
 					}
 				});
 			}
-			builder.O();
+			builder.show();
 			return true;
 		});
 		listview.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -959,9 +955,9 @@ public class MessageActivity extends BaseActivity
 			public void onScroll(AbsListView view, int currentY, int visibleItemCount, int totalItemCount) {
 				if (currentY != orginalY) {
 					orginalY = currentY;
-					i current = j.b();
-					if (current != null && current.b != 2) {
-						i.T();
+					Jzvd current = Jzvd.CURRENT_JZVD;
+					if (current != null && current.screen != Jzvd.SCREEN_FULLSCREEN) {
+						Jzvd.releaseAllVideos();
 					}
 				}
 			}
@@ -1082,14 +1078,14 @@ public class MessageActivity extends BaseActivity
 			}
 		} else if (requestCode == REQUEST_CODE_PICK_VIDEO && resultCode == 19901026) {
 
-			ArrayList<com.dmcbig.mediapicker.e.b_2> select = data.getParcelableArrayListExtra("select_result");
+			ArrayList<com.dmcbig.mediapicker.entity.Media> select = data.getParcelableArrayListExtra("select_result");
 			//处理选择回来的参数
 			try {
-				for (com.dmcbig.mediapicker.e.b_2 entity : select) {
-					if (entity.f == 3) {
-						this.sendVideo(Uri.parse("file://" + entity.b));
+				for (com.dmcbig.mediapicker.entity.Media entity : select) {
+					if (entity.mediaType == 3) {
+						this.sendVideo(Uri.parse("file://" + entity.path));
 					} else {
-						this.sendImage(Uri.parse("file://" + entity.b));
+						this.sendImage(Uri.parse("file://" + entity.path));
 					}
 				}
 			} catch (Exception e) {
@@ -1121,7 +1117,7 @@ public class MessageActivity extends BaseActivity
 	public void onBackPressed() {
 		if (mEnterLayout.isPanelShown()) {
 			mEnterLayout.resetKeyboard();
-		} else if (i.d()) {
+		} else if (Jzvd.backPress()) {
 
 		} else {
 			this.setResult(RESULT_OK);
@@ -1151,7 +1147,7 @@ public class MessageActivity extends BaseActivity
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_message);
 		ButterKnife.bind(this);
-		d.a.a.e_2.e(this, Color.WHITE, true);
+		StatusBarUtil.setColor(this, Color.WHITE, true);
 		chatUser = (UserRow) getIntent().getSerializableExtra("toUser");
 		back.setVisibility(View.VISIBLE);
 		this.initViews();
@@ -1209,7 +1205,7 @@ public class MessageActivity extends BaseActivity
 	@Override
 	protected void onPause() {
 		super.onPause();
-		i.T();
+		Jzvd.releaseAllVideos();
 	}
 
 	@Override

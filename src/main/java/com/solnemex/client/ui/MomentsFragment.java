@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.j.Y;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -144,7 +144,7 @@ public class MomentsFragment extends  UserFragment implements ResultCallback, Ne
         // A null user is stored as is, so user2 ends up null and the list loads with an empty user
         // id.
         args.putSerializable(PARAM1_KEY, user1);
-        fragment.Y1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -164,12 +164,12 @@ public class MomentsFragment extends  UserFragment implements ResultCallback, Ne
     View commonEnterRoot;
 
     @Override
-    public void J0(Bundle savedInstanceState) {
-        super.J0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // When D() returns null, user2 stays null.
-        if (D() != null) {
-            user2 = (User)D().getSerializable(PARAM1_KEY);
+        // When getArguments() returns null, user2 stays null.
+        if (getArguments() != null) {
+            user2 = (User)getArguments().getSerializable(PARAM1_KEY);
         }
 
     }
@@ -200,7 +200,7 @@ public class MomentsFragment extends  UserFragment implements ResultCallback, Ne
     }
 
     private void initViews() {
-        info.setText(V().getString(R.string.title_moments));
+        info.setText(getResources().getString(R.string.title_moments));
 
         if (activity2 instanceof TrandsActivity){
             back.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class MomentsFragment extends  UserFragment implements ResultCallback, Ne
         //添加下拉刷新监听器
         pullView.setOnRefreshListener(onRefreshListener);
         pullView.setOnLoadMoreListener(onLoadMoreListener);
-        Y.X1(listView, true);
+        ViewCompat.setNestedScrollingEnabled(listView, true);
 
         // When the list shrinks (input shown), scroll by the recorded offset so the tapped item stays visible
         listView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -333,13 +333,13 @@ public class MomentsFragment extends  UserFragment implements ResultCallback, Ne
 
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onResume() {
+        super.onResume();
     }
 
     private PullToRefreshBase.OnRefreshListener<ListView> onRefreshListener = new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -419,7 +419,7 @@ public class MomentsFragment extends  UserFragment implements ResultCallback, Ne
             editText.setHint("回复 " + comment.getVisitor_name());
             editText.setTag(comment);
         } else if (obj instanceof News) {
-            editText.setHint(V().getString(R.string.reply_news));
+            editText.setHint(getResources().getString(R.string.reply_news));
             editText.setTag(obj);
         }
 
@@ -680,7 +680,7 @@ public class MomentsFragment extends  UserFragment implements ResultCallback, Ne
      */
     private void showMoodInput(View view) {
         EditText editText = mEnterLayout.getEditText();
-        editText.setHint(V().getString(R.string.mood_hint));
+        editText.setHint(getResources().getString(R.string.mood_hint));
         editText.setTag("mood");
 
         mEnterLayout.showView();
@@ -729,7 +729,7 @@ public class MomentsFragment extends  UserFragment implements ResultCallback, Ne
         if(!mEnterLayout.isVisibleView()) return;
 
         // Removed before clearing so clearText does not reach the watcher.
-        mEnterLayout.removeTextWatcher();
+        mEnterLayout.detachWatcher();
         mEnterLayout.clearText();
         mEnterLayout.hideKeyboard();
         mEnterLayout.hideView();

@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -21,9 +22,16 @@ import butterknife.OnClick;
 import com.solnemex.client.R;
 import com.solnemex.client.util.UiUtils;
 
-import lib.statusbar.util.StatusBarUtil;
+import lib.status.bar.StatusBarUtil;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * Shows received and sent gifts as two ViewPager tabs linked to a MagicIndicator.
@@ -55,48 +63,48 @@ public class MyGiftActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_gift);
         ButterKnife.bind(this);
-        StatusBarUtil.setStatusBarColor(this, Color.WHITE,true);
+        StatusBarUtil.setColor(this, Color.WHITE,true);
         back.setVisibility(View.VISIBLE);
         info.setText(getResources().getString(R.string.gift));
         // Order must match GiftPagerAdapter: position 0 received, 1 sent.
         final String[] titles = {getResources().getString(R.string.gift_received),
                 getResources().getString(R.string.gift_sended)};
         GiftPagerAdapter giftAdapter = new GiftPagerAdapter(getSupportFragmentManager());
-        vpMyGift.X(giftAdapter);
-        net.lucode.hackware.magicindicator.g.d.a myIndicator = new net.lucode.hackware.magicindicator.g.d.a(mContext);
-        myIndicator.F(true);
-        myIndicator.E(new net.lucode.hackware.magicindicator.g.d.b.a() {
+        vpMyGift.setAdapter(giftAdapter);
+        CommonNavigator myIndicator = new CommonNavigator(mContext);
+        myIndicator.setAdjustMode(true);
+        myIndicator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Tab count follows titles, matching the adapter's count of 2.
                 return titles.length;
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.g.d.b.c_2 b(Context context) {
-                net.lucode.hackware.magicindicator.g.d.c.b_2 indicator = new net.lucode.hackware.magicindicator.g.d.c.b_2(context);
-                indicator.t(0);
-                indicator.w(UiUtils.dpToPx(40));
-                indicator.u(UiUtils.dpToPx(2));
-                indicator.p(ContextCompat.getColor(MyGiftActivity.this.mContext,R.color.blue));
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
+                indicator.setMode(0);
+                indicator.setLineWidth(UiUtils.dpToPx(40));
+                indicator.setLineHeight(UiUtils.dpToPx(2));
+                indicator.setColors(ContextCompat.getColor(MyGiftActivity.this.mContext,R.color.blue));
                 return indicator;
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.g.d.b.d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 return new TabTitleView(context,titles,index);
             }
         });
-        tabs.e(myIndicator);
-        net.lucode.hackware.magicindicator.e_2.a(tabs, vpMyGift);
+        tabs.setNavigator(myIndicator);
+        ViewPagerHelper.bind(tabs, vpMyGift);
 
     }
 
 
     /**
-     * Returns a new fragment each time v is called. The fields keep the latest ones created.
+     * Returns a new fragment each time getItem is called. The fields keep the latest ones created.
      */
-    class GiftPagerAdapter extends androidx.fragment.app.n {
+    class GiftPagerAdapter extends FragmentPagerAdapter {
         /**
          * A separate copy of the tab titles. Keep it in the same order as the one in onCreate.
          */
@@ -105,12 +113,12 @@ public class MyGiftActivity extends BaseActivity {
         UserFragment giftReceiveFragment;
         UserFragment giftSendFragment;
 
-        public GiftPagerAdapter(i fm) {
+        public GiftPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment v(int i) {
+        public Fragment getItem(int i) {
             // Any position other than 0 gives the sent-gift fragment.
             if (0 == i)
                 return giftReceiveFragment = new GiftReceiveFragment();
@@ -118,12 +126,12 @@ public class MyGiftActivity extends BaseActivity {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
     }
@@ -134,15 +142,15 @@ public class MyGiftActivity extends BaseActivity {
     }
 
     /**
-     * Tab label drawn black or blue. The text is bold after f and plain after b.
+     * Tab label drawn black or blue. The text is bold after onSelected and plain after onDeselected.
      */
-    public class TabTitleView extends net.lucode.hackware.magicindicator.g.d.e.b_2 {
+    public class TabTitleView extends SimplePagerTitleView {
 
         public TabTitleView(Context context, final String[] titles, final int index) {
             super(context);
 
-            l(ContextCompat.getColor(context,R.color.black));
-            m(ContextCompat.getColor(context,R.color.blue));
+            setNormalColor(ContextCompat.getColor(context,R.color.black));
+            setSelectedColor(ContextCompat.getColor(context,R.color.blue));
             setText(titles[index]);
             setTextSize(14);
             setMinWidth(UiUtils.dpToPx(60));
@@ -152,21 +160,21 @@ public class MyGiftActivity extends BaseActivity {
                     // A click moves the pager to this tab's index. Nothing happens when vpMyGift
                     // is null.
                     if(vpMyGift!=null){
-                        vpMyGift.Y(index);
+                        vpMyGift.setCurrentItem(index);
                     }
                 }
             });
         }
 
         @Override
-        public void b(int index, int totalCount) {
-            super.b(index, totalCount);
+        public void onDeselected(int index, int totalCount) {
+            super.onDeselected(index, totalCount);
             getPaint().setFakeBoldText(false);
         }
 
         @Override
-        public void f(int index, int totalCount) {
-            super.f(index, totalCount);
+        public void onSelected(int index, int totalCount) {
+            super.onSelected(index, totalCount);
             getPaint().setFakeBoldText(true);
         }
     }

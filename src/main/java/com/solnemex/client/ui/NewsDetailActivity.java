@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.status.bar.StatusBarHelper;
+import lib.status.bar.StatusBarUtil;
 
 public class NewsDetailActivity extends BaseActivity implements ResultCallback {
     @BindView(R.id.mEnterLayout)
@@ -99,11 +99,17 @@ public class NewsDetailActivity extends BaseActivity implements ResultCallback {
         @Override
         public void onClick(View v) {
 
-            News info = (News) v.getTag();
+            Object tag = v.getTag();
             User user = new User();
             UserRow row = new UserRow();
-            row.setUser_id(info.getUser_id());
-            row.setUser_name(info.getUser_name());
+            if (tag instanceof News.Comment) {
+                row.setUser_id(((News.Comment) tag).getVisitor_id());
+                row.setUser_name(((News.Comment) tag).getVisitor_name());
+            } else {
+                News info = (News) tag;
+                row.setUser_id(info.getUser_id());
+                row.setUser_name(info.getUser_name());
+            }
             user.setUser_row(row);
             gotoUserDetail(user);
         }
@@ -204,7 +210,7 @@ public class NewsDetailActivity extends BaseActivity implements ResultCallback {
         if (!mEnterLayout.isVisibleView()) {
             return;
         }
-        mEnterLayout.removeTextWatcher();
+        mEnterLayout.detachWatcher();
         mEnterLayout.clearText();
         mEnterLayout.hideKeyboard();
     }
@@ -365,7 +371,7 @@ public class NewsDetailActivity extends BaseActivity implements ResultCallback {
             String sImage = comment.getVisitor_ico();
                 imageLoader.load(icon, sImage);
 
-            icon.setTag(comment.getVisitor_id());
+            icon.setTag(comment);
             name.setText(sName);
             time.setText(comment.getAdd_time());
             commentLayout.setTag(comment);
@@ -390,7 +396,7 @@ public class NewsDetailActivity extends BaseActivity implements ResultCallback {
             for (int i = 0; i < imageUrls.size(); i++) {
                 String url2 = imageUrls.get(i);
                 if (url2.equals(url)) {
-                    ImagePagerActivity.from(context).setImages(imageUrls).setPosition(i).start();
+                    ImagePagerActivity.intentFromContext(context).setArrayUri(imageUrls).setPagerPosition(i).start();
                     return true;
                 }
             }
@@ -453,7 +459,7 @@ public class NewsDetailActivity extends BaseActivity implements ResultCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_detail);
         ButterKnife.bind(this);
-        StatusBarHelper.setColor(this,-1, true);
+        StatusBarUtil.setColor(this,-1, true);
         news = (News) getIntent().getSerializableExtra("news");
         bindHeader();
         initData();

@@ -92,13 +92,13 @@ public class OnlineFragment extends UserFragment implements OnlineAdapter.Online
     }
 
     private void initView() {
-        info.setText(V().getString(R.string.title_online));
+        info.setText(getResources().getString(R.string.title_online));
         back.setImageResource(R.drawable.icon_upgrade);
         back.setVisibility(View.VISIBLE);
         rightImage.setImageResource(R.drawable.icon_search);
         rightImage.setVisibility(View.VISIBLE);
 
-        listView = pullView.b();
+        listView = pullView.getRefreshableView();
 
         footerView = LayoutInflater.from(context).inflate(R.layout.listview_footer_layout, null);
 
@@ -108,13 +108,13 @@ public class OnlineFragment extends UserFragment implements OnlineAdapter.Online
 
         hideLoadingFooter();
 
-        pullView.u(onRefreshListener);
-        pullView.P0(onLoadMoreListener);
+        pullView.setOnRefreshListener(onRefreshListener);
+        pullView.setOnLoadMoreListener(onLoadMoreListener);
     }
 
     private void loadNextPage() {
         isLoadingMore = true;
-        pullView.e();
+        pullView.onRefreshComplete();
         showLoadingFooter();
         pageIndex++;
         requestData();
@@ -125,21 +125,21 @@ public class OnlineFragment extends UserFragment implements OnlineAdapter.Online
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
-        fragment.Y1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void J0(Bundle savedInstanceState) {
-        super.J0(savedInstanceState);
-        if (D() != null) {
-            mParam1 = D().getString(ARG_PARAM1);
-            mParam2 = D().getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
 
     @Override
-    public View N0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         if (rootView == null) {
@@ -160,9 +160,9 @@ public class OnlineFragment extends UserFragment implements OnlineAdapter.Online
             loadData(true);
         }
     };
-    private PullToRefreshBase.e_2 onLoadMoreListener = new PullToRefreshBase.e_2() {
+    private PullToRefreshBase.OnLoadMoreListener onLoadMoreListener = new PullToRefreshBase.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             if(!hasMore) {
                 return;
             }
@@ -180,7 +180,7 @@ public class OnlineFragment extends UserFragment implements OnlineAdapter.Online
 
     private void loadData(boolean isRefresh) {
         if(isRefreshing) {
-            pullView.e();
+            pullView.onRefreshComplete();
             return;
         }
         isRefreshing = true;
@@ -201,8 +201,8 @@ public class OnlineFragment extends UserFragment implements OnlineAdapter.Online
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     protected void hideLoadingFooter() {
@@ -312,7 +312,7 @@ public class OnlineFragment extends UserFragment implements OnlineAdapter.Online
                     isRefreshing = false;
                     hasMore = false;
                     loading.setVisibility(View.GONE);
-                    pullView.e();
+                    pullView.onRefreshComplete();
                     setNoResultVisibility(View.VISIBLE);
                 } else {
                     isLoadingMore = false;
@@ -338,7 +338,7 @@ public class OnlineFragment extends UserFragment implements OnlineAdapter.Online
                 if(isRefreshing) {
                     isRefreshing = false;
                     loading.setVisibility(View.GONE);
-                    pullView.e();
+                    pullView.onRefreshComplete();
                     setNoResultVisibility(View.GONE);
                     pullView.setVisibility(View.VISIBLE);
                     ArrayList<UserRow> newList = (ArrayList<UserRow>) data;

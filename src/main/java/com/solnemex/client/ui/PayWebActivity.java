@@ -38,6 +38,8 @@ import com.solnemex.client.module.Login;
 import com.solnemex.client.module.UserRow;
 import com.solnemex.client.util.UiUtils;
 
+import lib.status.bar.StatusBarUtil;
+
 import java.util.HashMap;
 
 public class PayWebActivity extends BaseActivity implements ResultCallback {
@@ -89,7 +91,7 @@ public class PayWebActivity extends BaseActivity implements ResultCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
         ButterKnife.bind(this);
-        d.a.a.e_2.e(this, Color.WHITE, true);
+        StatusBarUtil.setColor(this, Color.WHITE, true);
         payPresenter = new ApiResponseHandler(this);
         title = getIntent().getStringExtra("title");
         payFlag = getIntent().getStringExtra("flag");
@@ -178,64 +180,64 @@ public class PayWebActivity extends BaseActivity implements ResultCallback {
                     Login.curLoginUser();
                 }
                 new AlertDialog.Builder(mContext)
-                        .K(getResources().getString(R.string.notice))
-                        .n(getResources().getString(R.string.paid_success))
-                        .d(false)
-                        .C(getResources().getString(R.string.OK), new DialogInterface.OnClickListener() {
+                        .setTitle(getResources().getString(R.string.notice))
+                        .setMessage(getResources().getString(R.string.paid_success))
+                        .setCancelable(false)
+                        .setPositiveButton(getResources().getString(R.string.OK), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .O();
+                        .show();
             } else if (payType == 1) {
                 new AlertDialog.Builder(mContext)
-                        .K(getResources().getString(R.string.notice))
-                        .n(getResources().getString(R.string.buy_gold_success))
-                        .d(false)
-                        .C(getResources().getString(R.string.OK), new DialogInterface.OnClickListener() {
+                        .setTitle(getResources().getString(R.string.notice))
+                        .setMessage(getResources().getString(R.string.buy_gold_success))
+                        .setCancelable(false)
+                        .setPositiveButton(getResources().getString(R.string.OK), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .O();
+                        .show();
             } else if (payType == 2) {
                 new AlertDialog.Builder(mContext)
-                        .K(getResources().getString(R.string.notice))
-                        .n(getResources().getString(R.string.buy_gold_success))
-                        .d(false)
-                        .C(getResources().getString(R.string.OK), new DialogInterface.OnClickListener() {
+                        .setTitle(getResources().getString(R.string.notice))
+                        .setMessage(getResources().getString(R.string.buy_gold_success))
+                        .setCancelable(false)
+                        .setPositiveButton(getResources().getString(R.string.OK), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .O();
+                        .show();
             } else if (payType == 3) {
                 new AlertDialog.Builder(mContext)
-                        .K(getResources().getString(R.string.Notice))
-                        .n((String) data)
-                        .d(false)
-                        .C(getResources().getString(R.string.OK), new DialogInterface.OnClickListener() {
+                        .setTitle(getResources().getString(R.string.Notice))
+                        .setMessage((String) data)
+                        .setCancelable(false)
+                        .setPositiveButton(getResources().getString(R.string.OK), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .O();
+                        .show();
             } else if (payType == 4) {
                 new AlertDialog.Builder(mContext)
-                        .K(getResources().getString(R.string.Notice))
-                        .n((String) data)
-                        .d(false)
-                        .C(getResources().getString(R.string.OK), new DialogInterface.OnClickListener() {
+                        .setTitle(getResources().getString(R.string.Notice))
+                        .setMessage((String) data)
+                        .setCancelable(false)
+                        .setPositiveButton(getResources().getString(R.string.OK), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .O();
+                        .show();
             }
 
         } else {

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solnemex.client.R;
-import com.solnemex.client.callback.ResultCallback;
+import com.solnemex.client.callback2.ResultCallback;
 import com.solnemex.client.module.PaymentDetail;
 import com.solnemex.client.api.TimedEventLogger;
 import com.solnemex.client.api.impl.ApiResponseHandler;
@@ -28,7 +28,7 @@ import com.solnemex.client.widget.pulltorefresh.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import status.bar.util.StatusBarUtil;
+import lib.status.bar.StatusBarUtil;
 
 /**
  * Paged list of payment records. Pull-to-refresh reloads page 1, and reaching the last row loads

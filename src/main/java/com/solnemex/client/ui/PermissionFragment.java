@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import androidx.annotation.J;
-import androidx.annotation.K;
-import androidx.core.content.e_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.solnemex.client.R;
@@ -31,7 +31,7 @@ public class PermissionFragment extends Fragment  {
      */
     private boolean hasPermissions(String[] permissions) {
         for (String permission : permissions) {
-            if (e_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -109,13 +109,13 @@ public class PermissionFragment extends Fragment  {
                 action.run();
             } else {
                 pendingAction = action;
-                K1(permissions, 0);
+                requestPermissions(permissions, 0);
             }
         }
     }
 
     @Override
-    public void E0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // requestCode is not checked, so any result goes to the last callback set. The callback
         // stays set afterwards.
         if (resultCallback != null) {
@@ -132,18 +132,18 @@ public class PermissionFragment extends Fragment  {
      */
     public void startActivityForResultWith(Intent intent, IntentHandler resultCallback) {
         this.resultCallback = resultCallback;
-        super.v2(intent, 0);
+        super.startActivityForResult(intent, 0);
     }
 
     @Override
-    public void J0(@K Bundle savedInstanceState) {
-        super.J0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // hasPermissions relies on context, which is only assigned here.
-        context = y();
+        context = getContext();
     }
 
     @Override
-    public void d1(int requestCode, @J String[] permissions, @J int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (allPermissionsGranted(permissions, grantResults) && pendingAction != null) {
             pendingAction.run();
         }

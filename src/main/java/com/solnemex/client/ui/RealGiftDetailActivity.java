@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solnemex.client.R;
-import com.solnemex.client.callback.ResultCallback;
+import com.solnemex.client.callback2.ResultCallback;
 import com.solnemex.client.module.RealGift;
 import com.solnemex.client.module.User;
 import com.solnemex.client.api.TimedEventLogger;
@@ -43,7 +43,7 @@ import java.util.concurrent.FutureTask;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
-import status.bar.util.StatusBarUtil;
+import lib.status.bar.StatusBarUtil;
 
 /**
  * Shows one gift. Its details come from a request sent in onCreate, and the buy button opens
@@ -155,7 +155,9 @@ public class RealGiftDetailActivity extends BaseActivity implements ResultCallba
                     // so we can't use ByteArrayOutputStream and toByteArray()
                     buffer = ByteBuffer.allocateDirect(length);
                     final ReadableByteChannel src = Channels.newChannel(conn.getInputStream());
-                    while (buffer.remaining() > 0) src.read(buffer);
+                    while (buffer.remaining() > 0) {
+                        if (src.read(buffer) < 0) throw new IOException("Stream ended before Content-Length bytes were read");
+                    }
                     src.close();
                     return buffer;
                 }
@@ -193,7 +195,7 @@ public class RealGiftDetailActivity extends BaseActivity implements ResultCallba
         } else {
             ivGiftIcon.setVisibility(View.VISIBLE);
             gifGiftIcon.setVisibility(View.GONE);
-            ImageLoader.displayImage(imageUrl, ivGiftIcon, ImageOptions.DEFAULT);
+            ImageLoader.displayImage(imageUrl, ivGiftIcon, ImageOptions.defaultOptions);
         }
 
         tvName.setText(gift.getTitle());

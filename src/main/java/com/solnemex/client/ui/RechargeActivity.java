@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.solnemex.client.R;
 
-import ui.statusbar.util.StatusBarUtil;
+import lib.status.bar.StatusBarUtil;
 
 /**
  * Lets the user pick a preset recharge amount or type one in, then opens RechargePayActivity with

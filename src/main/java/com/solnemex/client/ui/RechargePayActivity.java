@@ -26,7 +26,7 @@ import com.solnemex.client.callback2.ResultCallback;
 import com.solnemex.client.util.UiUtils;
 import com.paypal.android.sdk.payments.PaymentConfirmation;
 
-import ui.statusbar.util.StatusBarUtil;
+import lib.status.bar.StatusBarUtil;
 
 import java.util.HashMap;
 

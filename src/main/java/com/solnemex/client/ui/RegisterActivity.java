@@ -41,6 +41,7 @@ import com.solnemex.client.module.UserRow;
 import com.solnemex.client.widget.CommenEditText;
 
 import java.util.HashMap;
+import lib.status.bar.StatusBarUtil;
 
 /**
  * Activity which Display user name email password sex
@@ -129,7 +130,7 @@ public class RegisterActivity extends BaseActivity implements ResultCallback {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_register);
     ButterKnife.bind(this);
-    d.a.a.e_2.e(this, Color.WHITE, true);
+    StatusBarUtil.setColor(this, Color.WHITE, true);
     back.setVisibility(View.VISIBLE);
     info.setText(UiUtils.getStringRes(mContext, R.string.register));
     // Both password fields start masked, the same state that togglePasswordVisibility(false) and

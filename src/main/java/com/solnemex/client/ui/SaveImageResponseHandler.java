@@ -7,7 +7,7 @@ import android.os.Build;
 import androidx.core.content.FileProvider;
 
 import com.solnemex.client.MyApplication;
-import com.loopj.android.http.g;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
 
 import java.io.File;
 
@@ -16,7 +16,7 @@ import org.apache.http.Header;
 /**
  * Download callback that reports the saved-image result on the owning fragment.
  */
-class SaveImageResponseHandler extends g {
+class SaveImageResponseHandler extends FileAsyncHttpResponseHandler {
 	final ImagePagerSaveCallback owner;
 	
 	SaveImageResponseHandler(ImagePagerSaveCallback owner,File file){
@@ -25,26 +25,26 @@ class SaveImageResponseHandler extends g {
 	}
 	
 	@Override
-	public void K(int statusCode, Header[] headers, Throwable throwable, File file) {
-		// Both callbacks return before clearing saveRequest when z0() is false.
-		if(!owner.fragment.z0())return;
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
+		// Both callbacks return before clearing saveRequest when isAdded() is false.
+		if(!owner.fragment.isAdded())return;
 		owner.fragment.saveRequest = null;
 		owner.fragment.showMessage("保存失败");
 	}
 
 	@Override
-	public void N(int statusCode, Header[] headers, File file) {
-		if(!owner.fragment.z0())return;
+	public void onSuccess(int statusCode, Header[] headers, File file) {
+		if(!owner.fragment.isAdded())return;
 		owner.fragment.saveRequest = null;
 		owner.fragment.showMessage("图片已保存到:" + file.getPath());
 		
 		Uri localUri;
         if (Build.VERSION.SDK_INT >= 24) {
-            localUri = FileProvider.f(MyApplication.a, "com.solnemex.client.fileProvider", file);
+            localUri = FileProvider.getUriForFile(MyApplication.a, "com.solnemex.client.fileProvider", file);
         } else {
             localUri = Uri.fromFile(file);
         }
         // Asks the media scanner to index the file so it appears in galleries.
-        owner.fragment.y().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,localUri));
+        owner.fragment.getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,localUri));
 	}
 }

@@ -36,7 +36,7 @@ import com.solnemex.client.util.ImageOptions;
 import com.solnemex.client.util.UiUtils;
 import com.solnemex.client.widget.pulltorefresh.PullToRefreshBase;
 import com.solnemex.client.widget.pulltorefresh.PullToRefreshListView;
-import d.a.a.e_2;
+import lib.status.bar.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,7 +136,7 @@ public class SearchOnlineActivity extends BaseActivity implements ResultCallback
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_online);
         ButterKnife.bind(this);
-        e_2.e(this, Color.WHITE, true); // 状态栏颜色
+        StatusBarUtil.setColor(this, Color.WHITE, true); // 状态栏颜色
         initViews();
         initAdapter();
     }
@@ -443,7 +443,7 @@ public class SearchOnlineActivity extends BaseActivity implements ResultCallback
             });
             holder.infoLayout.setTag(row);
             holder.nameView.setText(row.getUser_name());
-            ImageLoader.load(row.getUser_ico(), holder.avatarView, ImageOptions.defaultOptions);
+            ImageLoader.displayImage(row.getUser_ico(), holder.avatarView, ImageOptions.defaultOptions);
             return convertView;
         }
 

@@ -20,7 +20,7 @@ import com.solnemex.client.api.impl.ApiResponseHandler;
 import com.solnemex.client.callback2.ResultCallback;
 import com.solnemex.client.module.User;
 import com.solnemex.client.util.UiUtils;
-import d.a.a.e_2;
+import lib.status.bar.StatusBarUtil;
 
 import java.util.HashMap;
 
@@ -110,7 +110,7 @@ public class SetUserInfoActivity extends BaseActivity implements ResultCallback{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_user_info);
         ButterKnife.bind(this);
-        e_2.e(this, Color.WHITE, true); // 状态栏颜色
+        StatusBarUtil.setColor(this, Color.WHITE, true); // 状态栏颜色
         // user and infoId must be set before initInfo reads them, and the view calls need
         // ButterKnife.bind first.
         user = (User) getIntent().getSerializableExtra("user");

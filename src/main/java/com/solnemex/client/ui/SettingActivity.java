@@ -22,7 +22,7 @@ import com.solnemex.client.widget.SwitchView;
 
 import java.io.File;
 
-import status.bar.util.StatusBarUtil;
+import lib.status.bar.StatusBarUtil;
 
 /**
  * Settings screen. The push, sound and vibrate switches are stored as ints under "notification",

@@ -46,14 +46,14 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.k(this);
-        MobclickAgent.i(SplashActivity.class.getSimpleName());
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(SplashActivity.class.getSimpleName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.o(this);
-        MobclickAgent.j(SplashActivity.class.getSimpleName());
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(SplashActivity.class.getSimpleName());
     }
 }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.solnemex.client.R;
 import com.solnemex.client.module.User;
 
-import status.bar.util.StatusBarUtil;
+import lib.status.bar.StatusBarUtil;
 
 public class TrandsActivity extends BaseActivity {
 
@@ -30,7 +30,7 @@ public class TrandsActivity extends BaseActivity {
         // The "user" extra is read as Serializable and cast to User. The cast throws if the extra
         // holds another type, and an absent extra passes null to the fragment.
         momentsFragment = MomentsFragment.newInstance((User) getIntent().getSerializableExtra("user"));
-        getSupportFragmentManager().b().f(R.id.content, momentsFragment).n();
+        getSupportFragmentManager().beginTransaction().add(R.id.content, momentsFragment).commitAllowingStateLoss();
     }
 
     /**

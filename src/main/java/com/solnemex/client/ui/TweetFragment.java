@@ -98,31 +98,29 @@ public class TweetFragment extends UserFragment implements MsgGroupAdapter.Group
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Rows are offset by one from groups, so the group index is position - 1. Position
-                // 0 is not a group.
-                if (!canClick()) return;
-                MsgGroup group = groups.get(position - 1);
+                // Rows are offset from groups by the list's header views, if any.
+                if (!checkUserVerified()) return;
+                MsgGroup group = groups.get(position - listView.getHeaderViewsCount());
                 onGroupClick(group);
             }
         });
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-                // Same offset as the click handler: the row at position maps to groups[position -
-                // 1].
-                final UserRow userRow = groups.get(position - 1).getUser_row();
+                // Same offset as the click handler.
+                final UserRow userRow = groups.get(position - listView.getHeaderViewsCount()).getUser_row();
                 String message = String.format(context.getResources().getString(R.string.delete_message_group), userRow.getUser_name());
-                new androidx.appcompat.app.d_2.a(context).K(context.getString(R.string.notice)).n(message).C(context.getString(R.string.OK), new DialogInterface.OnClickListener() {
+                new androidx.appcompat.app.AlertDialog.Builder(context).setTitle(context.getString(R.string.notice)).setMessage(message).setPositiveButton(context.getString(R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Kept so the DELETE_MSG_GROUP success callback knows which row to drop.
                         // Only one pending delete is tracked, and a later confirm overwrites it.
-                        deletePosition = position - 1;
+                        deletePosition = position - listView.getHeaderViewsCount();
                         UiUtils.showLoadingDialog(context, false);
-                        HashMap<String, String> map_params = account.toDeleteMsgWithUserid(userRow.getUser_id());
+                        HashMap<String, String> map_params = user.toDeleteMsgWithUserid(userRow.getUser_id());
                         api.logTimed(getClass().getSimpleName(), DELETE_MSG_GROUP, map_params);
                     }
-                }).s(context.getString(R.string.Cancel), null).O();
+                }).setNegativeButton(context.getString(R.string.Cancel), null).show();
                 return true;
             }
         });
@@ -131,16 +129,16 @@ public class TweetFragment extends UserFragment implements MsgGroupAdapter.Group
         api = new ApiResponseHandler(this);
     }
 
-    private PullToRefreshBase.h<ListView> refreshListener = new PullToRefreshBase.h<ListView>() {
+    private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new PullToRefreshBase.OnRefreshListener<ListView>() {
         @Override
-        public void a(PullToRefreshBase<ListView> refreshView) {
+        public void onRefresh(PullToRefreshBase<ListView> refreshView) {
             refresh(true);
         }
     };
 
-    private PullToRefreshBase.e_2 loadMoreListener = new PullToRefreshBase.e_2() {
+    private PullToRefreshBase.OnLoadMoreListener loadMoreListener = new PullToRefreshBase.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             // Does nothing until a response has set hasMore, and never while a load is already
             // marked in progress.
             if (!hasMore) return;
@@ -150,27 +148,28 @@ public class TweetFragment extends UserFragment implements MsgGroupAdapter.Group
     };
 
     private void requestGroups() {
-        HashMap<String, String> db_params = account.toQueryMsgGroupWithPage(page);
+        HashMap<String, String> db_params = user.toQueryMsgGroupWithPage(page);
         api.logTimed(TweetFragment.class.getSimpleName(), GET_MSG_GROUPS, db_params);
     }
 
     private void initView() {
-        info.setText(V().getString(R.string.title_message));
+        info.setText(getResources().getString(R.string.title_message));
         // listView is the inner list of pullView, and the footer is attached to it.
         // hideLoadingFooter needs footerView, so this must come first.
-        listView = pullView.b();
+        listView = pullView.getRefreshableView();
         footerView = LayoutInflater.from(context).inflate(R.layout.listview_footer_layout, null);
         listView.addFooterView(footerView);
         listView.setHeaderDividersEnabled(false);
         listView.setScrollingCacheEnabled(false);
         hideLoadingFooter();
-        pullView.u(refreshListener);
+        pullView.setOnRefreshListener(refreshListener);
+        pullView.setOnLoadMoreListener(loadMoreListener);
     }
 
     private void loadMoreGroups() {
         // Loads nothing for any user_shenfen other than "0". For "0" it shows the upgrade dialog
         // instead of fetching another page.
-        if (!"0".equals(account.getUser_row().getUser_shenfen())) {
+        if (!"0".equals(user.getUser_row().getUser_shenfen())) {
             return;
         }
         showUpgradeDialog();
@@ -181,7 +180,7 @@ public class TweetFragment extends UserFragment implements MsgGroupAdapter.Group
         Bundle bundle = new Bundle();
         bundle.putString(ARG_PARAM1, s1);
         bundle.putString(ARG_PARAM2, s2);
-        mTweetFragment.Y1(bundle);
+        mTweetFragment.setArguments(bundle);
         return mTweetFragment;
     }
 
@@ -221,8 +220,8 @@ public class TweetFragment extends UserFragment implements MsgGroupAdapter.Group
     }
 
     @Override
-    public void E0(int requestCode, int resultCode, Intent data) {
-        super.E0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // 1600 is the request code passed with the MessageActivity intent in onGroupClick.
             // Only a RESULT_OK reply reloads the list.
@@ -235,8 +234,8 @@ public class TweetFragment extends UserFragment implements MsgGroupAdapter.Group
     }
 
     @Override
-    public void G0(Context activity) {
-        super.G0(activity);
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
         // mainActivity stays null unless the host is a MainActivity, and onSuccess uses it.
         if (activity instanceof MainActivity) {
             mainActivity = (MainActivity) activity;
@@ -244,16 +243,16 @@ public class TweetFragment extends UserFragment implements MsgGroupAdapter.Group
     }
 
     @Override
-    public void J0(Bundle savedInstanceState) {
-        super.J0(savedInstanceState);
-        if (D() != null) {
-            param1 = D().getString(ARG_PARAM1);
-            param2 = D().getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            param1 = getArguments().getString(ARG_PARAM1);
+            param2 = getArguments().getString(ARG_PARAM2);
         }
     }
 
     @Override
-    public View N0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_tweet, container, false);
@@ -261,7 +260,7 @@ public class TweetFragment extends UserFragment implements MsgGroupAdapter.Group
             initView();
             initList();
         }
-        // Skips this refresh when r2 has already refreshed for this visibility change, so the list
+        // Skips this refresh when setUserVisibleHint has already refreshed for this visibility change, so the list
         // is not requested twice.
         if (!refreshedOnVisible) {
             refresh(false);
@@ -270,8 +269,8 @@ public class TweetFragment extends UserFragment implements MsgGroupAdapter.Group
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     protected void hideLoadingFooter() {
@@ -311,8 +310,8 @@ public class TweetFragment extends UserFragment implements MsgGroupAdapter.Group
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -320,7 +319,7 @@ public class TweetFragment extends UserFragment implements MsgGroupAdapter.Group
         if (taskIdentifier == GET_MSG_GROUPS) {
             rightImage.clearAnimation();
             rightImage.setVisibility(View.GONE);
-            pullView.e();
+            pullView.onRefreshComplete();
             setNoResultVisibility(View.VISIBLE);
         } else if (taskIdentifier == DELETE_MSG_GROUP) {
             UiUtils.dismissDialog();
@@ -333,7 +332,7 @@ public class TweetFragment extends UserFragment implements MsgGroupAdapter.Group
         if (taskIdentifier == GET_MSG_GROUPS) {
             rightImage.clearAnimation();
             rightImage.setVisibility(View.GONE);
-            pullView.e();
+            pullView.onRefreshComplete();
             ArrayList<MsgGroup> result = (ArrayList<MsgGroup>) body;
             // An empty result shows noResult but leaves the previous groups in the adapter.
             if (result.size() <= 0) {
@@ -367,11 +366,11 @@ public class TweetFragment extends UserFragment implements MsgGroupAdapter.Group
     }
 
     @Override
-    public void r2(boolean isVisibleToUser) {
-        super.r2(isVisibleToUser);
-        // Refreshes only when i0() is non-null. Otherwise the flag is cleared so that N0 does the
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Refreshes only when getView() is non-null. Otherwise the flag is cleared so that onCreateView does the
         // refresh itself.
-        if (i0() != null) {
+        if (getView() != null) {
             if (isVisibleToUser) {
                 refreshedOnVisible = true;
                 refresh(false);
@@ -387,6 +386,6 @@ public class TweetFragment extends UserFragment implements MsgGroupAdapter.Group
     public void onGroupClick(MsgGroup group) {
         Intent messageIntent = new Intent(context, MessageActivity.class);
         messageIntent.putExtra("toUser", group.getUser_row());
-        v2(messageIntent, 1600);
+        startActivityForResult(messageIntent, 1600);
     }
 }

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.Z;
-import androidx.annotation.i;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -21,7 +21,7 @@ import com.solnemex.client.widget.pulltorefresh.PullToRefreshListView;
 public class TweetFragment_ViewBinding implements Unbinder {
   private TweetFragment target;
 
-  @Z
+  @UiThread
   public TweetFragment_ViewBinding(TweetFragment target, View source) {
     this.target = target;
 
@@ -41,7 +41,7 @@ public class TweetFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     TweetFragment target = this.target;
     // target is cleared first, so a second unbind throws instead of clearing the fields again.

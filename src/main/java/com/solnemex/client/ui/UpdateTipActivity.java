@@ -12,12 +12,13 @@ import android.widget.TextView;
 import com.solnemex.client.R;
 import com.solnemex.client.service.UpdateService;
 import com.solnemex.client.util.ProcessFragmentHolder;
+import lib.status.bar.StatusBarUtil;
 
 /**
  * 更新提示Activity
  */
 
-public class UpdateTipActivity extends androidx.appcompat.app.e_2 {
+public class UpdateTipActivity extends androidx.appcompat.app.AppCompatActivity {
     UpdateService.UpdateInfo updateInfo;
 
     /**
@@ -31,7 +32,7 @@ public class UpdateTipActivity extends androidx.appcompat.app.e_2 {
     private void setupViews() {
         setFinishOnTouchOutside(false);
         setTitle(getResources().getString(R.string.version_update));
-        androidx.appcompat.app.d_2.a dialogBuilder = new androidx.appcompat.app.d_2.a(this);
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
 
         TextView message = (TextView) findViewById(R.id.message);
         // The message text carries escaped "\n" sequences, which are turned into real line breaks
@@ -50,7 +51,7 @@ public class UpdateTipActivity extends androidx.appcompat.app.e_2 {
                 }
             });
         } else {
-            dialogBuilder.C("", new
+            dialogBuilder.setPositiveButton("", new
                     DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -132,7 +133,7 @@ public class UpdateTipActivity extends androidx.appcompat.app.e_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_tip);
-        d.a.a.e_2.e(this, Color.WHITE, true);
+        StatusBarUtil.setColor(this, Color.WHITE, true);
 
         // setupViews dereferences updateInfo, so the "data" extra must be present.
         updateInfo = (UpdateService.UpdateInfo) getIntent().getSerializableExtra("data");

@@ -121,6 +121,8 @@ public class UserDetailActivity extends BaseActivity implements ResultCallback {
     TextView tvAboutInfo;
     @BindView(R.id.about_layout)
     RelativeLayout aboutLayout;
+    @BindView(R.id.tv_state)
+    TextView tvState;
     @BindView(R.id.tv_state_content)
     TextView tvStateContent;
     @BindView(R.id.iv_state_arrow)
@@ -129,6 +131,8 @@ public class UserDetailActivity extends BaseActivity implements ResultCallback {
     ImageView ivLastStatePic;
     @BindView(R.id.trends_layout)
     RelativeLayout trendsLayout;
+    @BindView(R.id.tv_picture)
+    TextView tvPicture;
     @BindView(R.id.album_no_data)
     TextView albumNoData;
     @BindView(R.id.iv_picture_arrow)
@@ -337,7 +341,7 @@ public class UserDetailActivity extends BaseActivity implements ResultCallback {
         } else {
             myTopHead.setVisibility(View.VISIBLE);
             //加载头像
-            ImageLoader.displayImage(userRow.getUser_ico(), myTopHead, ImageOptions.headOptions);
+            ImageLoader.displayImage(userRow.getUser_ico(), myTopHead, ImageOptions.defaultOptions);
         }
     }
 
@@ -533,7 +537,7 @@ public class UserDetailActivity extends BaseActivity implements ResultCallback {
                         ivLastStatePic.setVisibility(View.VISIBLE);
                         //加载最新动态图片
                         ImageLoader.displayImage(contentB.lines.get(0),
-                                ivLastStatePic, ImageOptions.photoOptions);
+                                ivLastStatePic, ImageOptions.defaultOptions);
                     }
                 }
                 break;
@@ -567,7 +571,7 @@ public class UserDetailActivity extends BaseActivity implements ResultCallback {
                             ImageView imageView = (ImageView)view.findViewById(R.id.image_item);
                             //加载图片
                             ImageLoader.displayImage(photo.getPhoto_src(),
-                                    imageView, ImageOptions.photoOptions);
+                                    imageView, ImageOptions.defaultOptions);
                             albumShowLayout.addView(view);
                         }
                     }

@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.annotation.K;
-import androidx.appcompat.app.d_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.solnemex.client.R;
@@ -61,22 +61,22 @@ public class UserFragment extends Fragment{
 		
 		if (!user.getUser_row().getIs_pass().equals("1")) {
 			//未認証
-			new d_2.a(context).K(V().getString(R.string.Notice))
-			.n(V().getString(R.string.checking_message))
-			.d(false)
-			.s(V().getString(R.string.Cancel), new DialogInterface.OnClickListener() {
+			new AlertDialog.Builder(context).setTitle(getResources().getString(R.string.Notice))
+			.setMessage(getResources().getString(R.string.checking_message))
+			.setCancelable(false)
+			.setNegativeButton(getResources().getString(R.string.Cancel), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 					
 				}
-			}).C(V().getString(R.string.Send_email), new DialogInterface.OnClickListener() {
+			}).setPositiveButton(getResources().getString(R.string.Send_email), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 					sendEmail();
 				}
-			}).O();
+			}).show();
 			return false;
 		}
 		return true;
@@ -94,9 +94,9 @@ public class UserFragment extends Fragment{
 	}
 	
 	public void showMessageByCode(int msgCode){
-		// All show* helpers do nothing unless z0() holds and messageHelper exists. messageHelper
-		// is only set in J0, so calls before that are dropped.
-		if (z0()) {
+		// All show* helpers do nothing unless isAdded() holds and messageHelper exists. messageHelper
+		// is only set in onCreate, so calls before that are dropped.
+		if (isAdded()) {
 			if (null != messageHelper) {
 				messageHelper.showBottomRes(msgCode);
 			}
@@ -104,8 +104,8 @@ public class UserFragment extends Fragment{
 	}
 	
 	@Override
-	public void G0(Context context) {
-	    super.G0(context);
+	public void onAttach(Context context) {
+	    super.onAttach(context);
 	    this.context = context; 
 	    // Any other host leaves activity null, so callers must handle null.
 	    if (context instanceof MainActivity) { 
@@ -123,14 +123,14 @@ public class UserFragment extends Fragment{
 	 * 在界面上弹出提示信息
 	 */
 	public void showMessage(String msg){
-		if (z0()) {
+		if (isAdded()) {
 			if (null != messageHelper) {
 				messageHelper.showBottomText(msg);
 			}
 		}
 	}
 	public void showMessageResId(int resID){		
-		if (z0()) {
+		if (isAdded()) {
 			if (null != messageHelper) {
 				messageHelper.showCenterRes(resID);
 			}
@@ -138,7 +138,7 @@ public class UserFragment extends Fragment{
 	}
 	
 	public void showErrorMessage(String msg){		
-		if (z0()) {
+		if (isAdded()) {
 			if (null != messageHelper) {
 				messageHelper.showCenterText(msg);
 			}
@@ -146,29 +146,29 @@ public class UserFragment extends Fragment{
 	}
 	
 	@Override
-	public void J0(@K Bundle savedInstanceState) {
-		super.J0(savedInstanceState);
-		messageHelper = new ToastHelper(y());
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		messageHelper = new ToastHelper(getContext());
 	}
 	
 	public void showUpgradeDialog() {
-		new d_2.a(context).K(V().getString(R.string.Notice))
-		.n(V().getString(R.string.upgrade_notice))
-		.d(false)
-		.s(V().getString(R.string.Cancel), new DialogInterface.OnClickListener() {
+		new AlertDialog.Builder(context).setTitle(getResources().getString(R.string.Notice))
+		.setMessage(getResources().getString(R.string.upgrade_notice))
+		.setCancelable(false)
+		.setNegativeButton(getResources().getString(R.string.Cancel), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				
 			}
-		}).C(V().getString(R.string.OK), new DialogInterface.OnClickListener() {
+		}).setPositiveButton(getResources().getString(R.string.OK), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// This button does not dismiss the dialog itself. It opens the page for the
 				// fragment's own user.
 				openDiamondPage(user);
 			}
-		}).O();
+		}).show();
 	}
 	
 	public void openDiamondPage(User user){

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.solnemex.client.R;
 
-import lib.ui.statusbar.StatusBarUtil;
+import lib.status.bar.StatusBarUtil;
 
 /** @noinspection ALL*/
 public class WebActivity extends BaseActivity {
@@ -75,7 +75,7 @@ public class WebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
         ButterKnife.bind(this);
-        StatusBarUtil.setStatusBarColor(this, Color.WHITE,true);
+        StatusBarUtil.setColor(this, Color.WHITE,true);
 
         // 获取title
         pageTitle = getIntent().getStringExtra("title");

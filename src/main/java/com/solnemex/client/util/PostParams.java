@@ -1,13 +1,13 @@
 package com.solnemex.client.util;
 
-import com.loopj.android.http.l;
+import com.loopj.android.http.RequestParams;
 
 public class PostParams {
 
     public String key;
-    public l params;
+    public RequestParams params;
 
-    public PostParams(String key, l params) {
+    public PostParams(String key, RequestParams params) {
         this.key = key;
         this.params = params;
     }
@@ -16,7 +16,7 @@ public class PostParams {
      * Passes text to params under "content". params must be set before this is called.
      */
     public void putContent(String text) {
-        params.o("content", text);
+        params.put("content", text);
     }
 
 }

@@ -17,7 +17,7 @@ public class ProcessFragmentHolder {
 
     public ProcessFragmentHolder(FragmentActivity activity) {
         FragmentManager fm = activity.getSupportFragmentManager();
-        fm.b().h(fragment, "ProcessFragment").m();
+        fm.beginTransaction().add(fragment, "ProcessFragment").commit();
     }
 
     /**

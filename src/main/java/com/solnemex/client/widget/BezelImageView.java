@@ -14,8 +14,8 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.p;
-import androidx.core.j.Y;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.view.ViewCompat;
 
 import com.solnemex.client.R;
 
@@ -23,7 +23,7 @@ import com.solnemex.client.R;
  * Draws the image into an offscreen bitmap clipped by a mask drawable. It adds an optional border
  * and a grayscale look while pressed.
  */
-public class BezelImageView extends p {
+public class BezelImageView extends AppCompatImageView {
 	private boolean pressedEffect = false;
 
 	private Drawable maskDrawable;
@@ -52,7 +52,7 @@ public class BezelImageView extends p {
 			maskDrawable.setState(getDrawableState());
 		}
 		if (isDuplicateParentStateEnabled()) {
-			Y.m1(this);
+			ViewCompat.postInvalidateOnAnimation(this);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.solnemex.client.widget;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -46,8 +47,14 @@ public class CommenEditText extends EditText implements TextWatcher,
 
         // Starts hidden; the right drawable slot is emptied until focus and text are present.
         setClearIconVisible(false);
-        setOnFocusChangeListener(this);
         addTextChangedListener(this);
+    }
+
+    // Focus is tracked here rather than through setOnFocusChangeListener, which callers replace.
+    @Override
+    protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
+        super.onFocusChanged(focused, direction, previouslyFocusedRect);
+        onFocusChange(this, focused);
     }
 
     protected void setClearIconVisible(boolean visible) {

@@ -9,12 +9,12 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import pl.droidsonroids.gif.h;
+import pl.droidsonroids.gif.GifTextView;
 
 /**
  * Text view whose CenteredImageSpan drawables redraw by having their span re-set.
  */
-public class GifSpanTextView extends h {
+public class GifSpanTextView extends GifTextView {
 	private DrawableCallbackWatcher spanWatcher;
 	
 	/**

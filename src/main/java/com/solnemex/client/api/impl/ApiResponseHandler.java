@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.solnemex.client.MyApplication;
 import com.solnemex.client.R;
 import com.solnemex.client.api.TimedEventLogger;
-import com.solnemex.client.http.ResponseListener;
+import com.solnemex.client.callback.ResultCallback;
 import com.solnemex.client.module.Album;
 import com.solnemex.client.module.AlbumPhoto;
 import com.solnemex.client.module.ConsumerDetail;
@@ -30,7 +30,7 @@ import java.util.HashMap;
 /**
  * 接口响应分发
  */
-public class ApiResponseHandler implements TimedEventLogger, ResponseListener<ResponseBean> {
+public class ApiResponseHandler implements TimedEventLogger, ResultCallback<ResponseBean> {
     /**
      * Built in the constructor with this handler as its listener, so every request sent through it
      * reports back to the methods below.
@@ -451,7 +451,7 @@ public class ApiResponseHandler implements TimedEventLogger, ResponseListener<Re
     public void onTimeout(int ApiCode) {
         // The timeout message comes from the string resources, so it follows the app locale rather
         // than the server.
-        dispacthError(ApiCode, MyApplication.b().getResources().getString(R.string.timeout));
+        dispacthError(ApiCode, MyApplication.getContext().getResources().getString(R.string.timeout));
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.solnemex.client.network.volley.VolleyApiClient;
 public class BeanRequestHandler implements ResultCallback<ResponseBean> {
 
     public ApiClient requestor;
-    public com.solnemex.client.callback2.ResultListener listener;
+    public com.solnemex.client.callback2.ResultCallback listener;
 
-    public BeanRequestHandler(com.solnemex.client.callback2.ResultListener l) {
+    public BeanRequestHandler(com.solnemex.client.callback2.ResultCallback l) {
         // Listener is set before the client is created, since the client receives this handler.
         this.listener = l;
         requestor = new VolleyApiClient(this);

@@ -11,10 +11,10 @@ import com.solnemex.client.network.volley.StringApiClient;
 
 public class CityIpRequestHandler implements TextCallback, ResultCallback<String> {
 
-    public com.solnemex.client.callback2.ResultListener listener;
+    public com.solnemex.client.callback2.ResultCallback listener;
     public ApiClient requestor;
 
-    public CityIpRequestHandler(com.solnemex.client.callback2.ResultListener l) {
+    public CityIpRequestHandler(com.solnemex.client.callback2.ResultCallback l) {
         this.listener = l;
         requestor = new StringApiClient(this);
     }

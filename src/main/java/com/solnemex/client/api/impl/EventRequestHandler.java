@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 public class EventRequestHandler extends BeanRequestHandler implements EventLogger {
 
-    public EventRequestHandler(com.solnemex.client.callback2.ResultListener l) {
+    public EventRequestHandler(com.solnemex.client.callback2.ResultCallback l) {
         super(l);
     }
 

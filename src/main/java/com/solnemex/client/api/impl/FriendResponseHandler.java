@@ -70,7 +70,7 @@ public class FriendResponseHandler extends BeanRequestHandler implements LevelLo
     public void onTimeout(int ApiCode) {
         //第一步
         super.onTimeout(ApiCode);
-        dispacthError(ApiCode, MyApplication.b().getResources().getString(R.string.timeout));
+        dispacthError(ApiCode, MyApplication.getContext().getResources().getString(R.string.timeout));
     }
 
     @Override

@@ -59,7 +59,7 @@ public class MsgGroupResponseHandler extends BeanRequestHandler implements Error
     public void onTimeout(int ApiCode) {
         //第一步
         super.onTimeout(ApiCode);
-        dispacthError(ApiCode, MyApplication.b().getResources().getString(R.string.timeout));
+        dispacthError(ApiCode, MyApplication.getContext().getResources().getString(R.string.timeout));
     }
 
     @Override

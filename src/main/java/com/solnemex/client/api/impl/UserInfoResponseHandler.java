@@ -55,7 +55,7 @@ public class UserInfoResponseHandler extends BeanRequestHandler implements Verbo
     public void onTimeout(int ApiCode) {
         //第一步
         super.onTimeout(ApiCode);
-        dispacthError(ApiCode, MyApplication.b().getResources().getString(R.string.timeout));
+        dispacthError(ApiCode, MyApplication.getContext().getResources().getString(R.string.timeout));
     }
 
     @Override

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solnemex.client.R;
@@ -31,9 +31,11 @@ import com.solnemex.client.ui.EmojiFragment;
 import com.solnemex.client.util.UiUtils;
 import com.solnemex.client.widget.ResourceImageGetter;
 
-import d.c.a.c_2;
-import d.c.a.l;
-import d.c.a.q;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 public class EnterEmojiLayout extends EnterLayout {
 
@@ -43,7 +45,7 @@ public class EnterEmojiLayout extends EnterLayout {
 	protected EnterLayout.InputType inputType;
 
 
-	class EmojiPagerAdapter extends p {
+	class EmojiPagerAdapter extends FragmentStatePagerAdapter {
 		EmojiPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
@@ -57,7 +59,7 @@ public class EnterEmojiLayout extends EnterLayout {
 		public Fragment getItem(int position) {
 			// Every call builds a new fragment from its row, because no page state is saved.
 			EmojiFragment f = new EmojiFragment();
-			f.init(emojiResources[position], keyboardHelper, EnterEmojiLayout.this, EmojiFragment.Type.Small);
+			f.setup(emojiResources[position], keyboardHelper, EnterEmojiLayout.this, EmojiFragment.Type.Small);
 			return f;
 		}
 
@@ -217,7 +219,7 @@ public class EnterEmojiLayout extends EnterLayout {
 		FragmentManager mgr = callback.getSupportFragmentManager();
 		pagerAdapter = new EmojiPagerAdapter(mgr);
 		indicatorLayout = (LinearLayout) this.activity3.findViewById(R.id.emojiKeyboardIndicator);
-		pager.e0(pageListener);
+		pager.setOnPageChangeListener(pageListener);
 
 		selectEmojiView = activity3.findViewById(R.id.selectEmoji);
 
@@ -374,12 +376,12 @@ public class EnterEmojiLayout extends EnterLayout {
 
 	private void animateInputBox() {
 		inputBox.setVisibility(View.INVISIBLE);
-		q animator = q.b0(animContainer.paddingLeft, animContainer.paddingBottom);
-		animator.k(300);
-		animator.C(new q.g() {
+		ValueAnimator animator = ValueAnimator.ofInt(animContainer.paddingLeft, animContainer.paddingBottom);
+		animator.setDuration(300);
+		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
-			public void e(q animation) {
-				int value = (Integer) animation.O();
+			public void onAnimationUpdate(ValueAnimator animation) {
+				int value = (Integer) animation.getAnimatedValue();
 				// Maps value from the range paddingLeft to paddingBottom onto -animOffset to 0.
 				// paddingBottom must differ from paddingLeft. Example: 400, 1000 and 300 give -300
 				// at 400, -150 at 700 and 0 at 1000.
@@ -393,7 +395,7 @@ public class EnterEmojiLayout extends EnterLayout {
 				}
 			}
 		});
-		animator.q();
+		animator.start();
 	}
 
 	private void updateSnapshotY(int value) {
@@ -517,23 +519,23 @@ public class EnterEmojiLayout extends EnterLayout {
 				target.setVisibility(View.VISIBLE);
 				animateToggle(true);
 			} else {
-				d.c.b.a.z(target, animOffset);
-				l animator1 = l.x0(previousView, "translationY", 0, animOffset);
-				animator1.k(180);
-				animator1.l(new AccelerateInterpolator());
+				ViewHelper.setTranslationY(target, animOffset);
+				ObjectAnimator animator1 = ObjectAnimator.ofFloat(previousView, "translationY", 0, animOffset);
+				animator1.setDuration(180);
+				animator1.setInterpolator(new AccelerateInterpolator());
 
-				animator1.a(new c_2() {
+				animator1.addListener(new AnimatorListenerAdapter() {
 					@Override
-					public void a(d.c.a.a animator) {
+					public void onAnimationEnd(Animator animator) {
 						previousView.setVisibility(View.GONE);
 						target.setVisibility(View.VISIBLE);
-						l animator2 = l.x0(target, "translationY", animOffset, 0);
-						animator2.k(180);
-						animator2.l(new DecelerateInterpolator());
-						animator2.q();
+						ObjectAnimator animator2 = ObjectAnimator.ofFloat(target, "translationY", animOffset, 0);
+						animator2.setDuration(180);
+						animator2.setInterpolator(new DecelerateInterpolator());
+						animator2.start();
 					}
 				});
-				animator1.q();
+				animator1.start();
 			}
 		}
 	}
@@ -544,7 +546,7 @@ public class EnterEmojiLayout extends EnterLayout {
 			inputType = type;
 			emojiKeyboardView.setVisibility(View.INVISIBLE);
 			UiUtils.toggleKeyboard(activity3, commentEdit, true);
-			d.c.b.a.z(emojiKeyboardView, 0);
+			ViewHelper.setTranslationY(emojiKeyboardView, 0);
 		} else {
 			emojiKeyboardView.setVisibility(View.INVISIBLE);
 			onOffsetChanged(-animOffset);

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -166,7 +166,7 @@ public class EmojiKeyboard extends FrameLayout {
         }
 
         @Override
-        public void d(int i) {
+        public void onPageSelected(int i) {
             // Both indices must fall within the dots built by updateIndicators, or getChildAt
             // returns null.
             View oldView = indicatorLayout.getChildAt(selectedPage);
@@ -178,7 +178,7 @@ public class EmojiKeyboard extends FrameLayout {
     }
 
     void initPager() {
-        viewPager.e0(pageListener);
+        viewPager.setOnPageChangeListener(pageListener);
         resetPage();
     }
 
@@ -190,7 +190,7 @@ public class EmojiKeyboard extends FrameLayout {
      * Fragment pager adapter with one page per emojiNames row. saveState returns null and
      * restoreState ignores its input, so pages are always built fresh by getItem.
      */
-    class EmojiPagerAdapter extends p {
+    class EmojiPagerAdapter extends FragmentStatePagerAdapter {
 
         @Override
         public int getCount() {

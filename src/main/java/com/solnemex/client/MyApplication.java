@@ -1,0 +1,107 @@
+package com.solnemex.client;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.solnemex.client.dao.DatabaseManager;
+import com.solnemex.client.module.Login;
+import com.solnemex.client.module.UserRow;
+import com.solnemex.client.util.ImageOptions;
+import com.solnemex.client.util.PreferencesHelper;
+import com.solnemex.client.util.VolleyRequestManager;
+
+/**
+ * Application: holds the static contexts and screen size, and sets up the image loader, the
+ * Volley queue and the database before any screen starts.
+ */
+public class MyApplication extends Application {
+
+    private static MyApplication instance;
+
+    public static Context appContext;
+    public static Context a;
+
+    /** Screen size in pixels. */
+    public static int screenWidth;
+    public static int screenHeight;
+
+    /**
+     * Push delivery is an outside service and no push SDK is in the tree, so starting and stopping
+     * push only records the wanted state here.
+     */
+    private static boolean pushStarted;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = getApplicationContext();
+        a = appContext;
+
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        screenWidth = dm.widthPixels;
+        screenHeight = dm.heightPixels;
+
+        initImageLoader(this);
+        VolleyRequestManager.getInstance();
+        DatabaseManager.getInstance();
+    }
+
+    private static void initImageLoader(Context context) {
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPriority(Thread.NORM_PRIORITY - 2)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(50 * 1024 * 1024)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .defaultDisplayImageOptions(ImageOptions.defaultOptions)
+                .build();
+        ImageLoader.getInstance().init(config);
+    }
+
+    public static Context getContext() {
+        return appContext;
+    }
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    /**
+     * The stored current user, or null when nobody is logged in.
+     */
+    public static UserRow getCurrentUser() {
+        return Login.curLoginUser();
+    }
+
+    /**
+     * Called once the logged-in user is saved: push starts when the user has turned it on.
+     */
+    public static void onLogin() {
+        if (PreferencesHelper.getInt2(appContext, "notification", -1) == 1) {
+            startPush();
+        }
+    }
+
+    /**
+     * Called after the stored user is removed: push stops and the open-chat state is cleared.
+     */
+    public static void onLogout() {
+        stopPush();
+        PreferencesHelper.putString2(appContext, "chatuser", "");
+        PreferencesHelper.putString2(appContext, "currentview", "");
+    }
+
+    public static void startPush() {
+        pushStarted = true;
+    }
+
+    public static void stopPush() {
+        pushStarted = false;
+    }
+}

@@ -1,0 +1,77 @@
+// Stand-in for the backend's chat socket: relays each frame to the connections of the users named in its "to".
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** A client connects with its socket token as the path; frames go to the users in "to". */
+public class SocketRelay extends WebSocketServer {
+    private final Backend backend;
+    private final Map<WebSocket, String> userOf = new ConcurrentHashMap<>();
+    /** Frames each user was sent, newest last, so a run can see what reached whom. */
+    public final Map<String, List<String>> delivered = new ConcurrentHashMap<>();
+
+    SocketRelay(int port, Backend backend) {
+        super(new InetSocketAddress("127.0.0.1", port));
+        this.backend = backend;
+        setReuseAddr(true);
+    }
+
+    @Override
+    public void onOpen(WebSocket conn, ClientHandshake handshake) {
+        String token = handshake.getResourceDescriptor().replaceFirst("^/", "");
+        String userId = backend.userOfToken(token);
+        if (userId == null) {
+            conn.close(1008, "unknown token");
+        } else {
+            userOf.put(conn, userId);
+        }
+    }
+
+    @Override
+    public void onMessage(WebSocket conn, String message) {
+        JSONObject frame;
+        try {
+            frame = JSON.parseObject(message);
+        } catch (RuntimeException e) {
+            return;
+        }
+        if (frame == null) {
+            return;
+        }
+        for (String to : String.valueOf(frame.get("to")).replaceAll("[\\[\\]\" ]", "").split(",")) {
+            delivered.computeIfAbsent(to, k -> new CopyOnWriteArrayList<>()).add(message);
+            for (Map.Entry<WebSocket, String> e : userOf.entrySet()) {
+                if (e.getValue().equals(to) && e.getKey().isOpen()) {
+                    e.getKey().send(message);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        userOf.remove(conn);
+    }
+
+    @Override
+    public void onError(WebSocket conn, Exception ex) {
+        if (conn != null) {
+            userOf.remove(conn);
+        }
+    }
+
+    @Override
+    public void onStart() {
+    }
+}
