@@ -31,8 +31,26 @@ public class Backend {
     public final List<String> resetMails = new ArrayList<>();
     private int nextUserId = 1000;
 
+    /** An act that needs a signed-in caller ("me"). */
+    public interface Act {
+        JSONObject run(JSONObject me, Map<String, String> p, Map<String, StubServer.Upload> uploads);
+    }
+
+    private final Map<String, Act> acts = new ConcurrentHashMap<>();
+
     Backend(StubServer server) {
         this.server = server;
+        act("mobileapi_get_user_info", (me, p, u) -> userInfo(me));
+        act("mobileapi_get_socket_token", (me, p, u) -> socketToken(me));
+    }
+
+    /** Registers a signed act; each area of the backend registers its own. */
+    public void act(String name, Act act) {
+        acts.put(name, act);
+    }
+
+    public StubServer server() {
+        return server;
     }
 
     synchronized JSONObject handle(Map<String, String> p, Map<String, StubServer.Upload> uploads) {
@@ -55,18 +73,16 @@ public class Backend {
 
     /** Acts that need the caller's user_id and pass_key. */
     private JSONObject signed(String act, JSONObject me, Map<String, String> p, Map<String, StubServer.Upload> uploads) {
-        switch (act) {
-            case "mobileapi_get_user_info":
-                return userInfo(me);
-            case "mobileapi_get_socket_token":
-                String token = UUID.randomUUID().toString().replace("-", "");
-                tokens.put(token, me.getString("user_id"));
-                JSONObject data = new JSONObject();
-                data.put("token", token);
-                return ok(data, "");
-            default:
-                return fail("Unknown act " + act);
-        }
+        Act handler = acts.get(act);
+        return handler == null ? fail("Unknown act " + act) : handler.run(me, p, uploads);
+    }
+
+    private JSONObject socketToken(JSONObject me) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, me.getString("user_id"));
+        JSONObject data = new JSONObject();
+        data.put("token", token);
+        return ok(data, "");
     }
 
     // ---- accounts -------------------------------------------------------------------------------
@@ -121,6 +137,9 @@ public class Backend {
         if (name.isEmpty() || email.isEmpty() || str(p, "user_password").isEmpty()) {
             return fail("Please fill in every field");
         }
+        if (!str(p, "user_password").equals(str(p, "user_password_repeat"))) {
+            return fail("The passwords differ");
+        }
         if (userByEmail(email) != null) {
             return fail("This e-mail is already registered");
         }
@@ -168,7 +187,7 @@ public class Backend {
 
     // ---- helpers --------------------------------------------------------------------------------
 
-    static JSONObject ok(Object data, String message) {
+    public static JSONObject ok(Object data, String message) {
         JSONObject r = new JSONObject();
         r.put("status", 1);
         r.put("message", message);
@@ -177,18 +196,18 @@ public class Backend {
         return r;
     }
 
-    static JSONObject fail(String message) {
+    public static JSONObject fail(String message) {
         JSONObject r = ok("", message);
         r.put("status", 0);
         return r;
     }
 
-    static String str(Map<String, String> p, String key) {
+    public static String str(Map<String, String> p, String key) {
         String v = p.get(key);
         return v == null ? "" : v.trim();
     }
 
-    static String now() {
+    public static String now() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 

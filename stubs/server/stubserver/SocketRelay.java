@@ -16,21 +16,21 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** A client connects with its socket token as the path; frames go to the users in "to". */
 public class SocketRelay extends WebSocketServer {
-    private final Backend backend;
+    private final StubServer server;
     private final Map<WebSocket, String> userOf = new ConcurrentHashMap<>();
     /** Frames each user was sent, newest last, so a run can see what reached whom. */
     public final Map<String, List<String>> delivered = new ConcurrentHashMap<>();
 
-    SocketRelay(int port, Backend backend) {
+    SocketRelay(int port, StubServer server) {
         super(new InetSocketAddress("127.0.0.1", port));
-        this.backend = backend;
+        this.server = server;
         setReuseAddr(true);
     }
 
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
         String token = handshake.getResourceDescriptor().replaceFirst("^/", "");
-        String userId = backend.userOfToken(token);
+        String userId = server.backend.userOfToken(token);
         if (userId == null) {
             conn.close(1008, "unknown token");
         } else {

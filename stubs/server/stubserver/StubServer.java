@@ -30,7 +30,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * {@link SocketRelay} relays chat frames. State lives in memory.
  */
 public class StubServer {
-    public final Backend backend;
+    /** The acts and their state; {@link #reset()} starts them afresh. */
+    public volatile Backend backend;
     private final HttpServer http;
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private SocketRelay relay;
@@ -41,11 +42,17 @@ public class StubServer {
         http.createContext("/", this::handle);
     }
 
+    /** Forgets every account, message and file, as a newly started server would. */
+    public void reset() {
+        backend = new Backend(this);
+        files.clear();
+    }
+
     /** Starts the HTTP server and the chat relay on socketPort (0 leaves the relay off). */
     public StubServer start(int socketPort) {
         http.start();
         if (socketPort > 0) {
-            relay = new SocketRelay(socketPort, backend);
+            relay = new SocketRelay(socketPort, this);
             relay.start();
         }
         return this;

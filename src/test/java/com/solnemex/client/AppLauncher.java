@@ -21,11 +21,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.StubServer;
+
 /**
  * The host's part of starting the app: Android would launch the manifest's launcher activity; here
  * Robolectric does. Starts StartActivity, follows each activity it starts (letting the clock run
  * past timed hand-overs such as the splash), and prints every screen reached with the text it shows.
- * Run it with README's start command.
+ * The stub server runs beside it, and the host setting points the app at it. Run it with README's
+ * start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -80,7 +83,12 @@ public class AppLauncher {
     }
 
     @Test
-    public void start() {
+    public void start() throws Exception {
+        if (System.getProperty("solnemex.server") == null) {
+            StubServer server = new StubServer(0).start(8282);
+            System.setProperty("solnemex.server", server.baseUrl());
+            System.out.println("== stub server at " + server.baseUrl());
+        }
         List<Activity> screens = launch(Integer.getInteger("screens", 4));
         StringBuilder path = new StringBuilder();
         for (Activity screen : screens) {

@@ -1,22 +1,40 @@
 package com.solnemex.client;
 
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.solnemex.client.dao.DatabaseManager;
 import com.solnemex.client.module.Login;
+import com.solnemex.client.module.UserRow;
 import com.solnemex.client.util.PreferencesHelper;
 import com.solnemex.client.util.VolleyRequestManager;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
 
 /**
  * Base of the app's tests. Robolectric gives each test a new application but keeps static fields,
- * so the singletons that a real process builds once are dropped here, as a new process would.
+ * so the singletons that a real process builds once are dropped here, as a new process would. The
+ * stub server runs in this JVM; the host setting points the app at it, and each test starts it
+ * afresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    protected static StubServer server;
 
     @Before
     public void newProcess() throws Exception {
@@ -25,11 +43,65 @@ public abstract class AppTest {
         clear(Login.class, "user");
         clear(PreferencesHelper.class, "prefs");
         clear(PreferencesHelper.class, "editor");
+        if (server == null) {
+            server = new StubServer(0).start(8282);
+            System.setProperty("solnemex.server", server.baseUrl());
+        }
+        server.reset();
     }
 
     private static void clear(Class<?> type, String field) throws Exception {
         Field f = type.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks a view as a person would, then lets the main looper run the posts it made. */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the activity to start another one and gives the intent. */
+    protected static Intent nextStarted(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** An account on the stub server, saved on the device as logged in. */
+    protected static UserRow signIn(String name) {
+        JSONObject row = server.backend.addUser(name, name + "@example.org", "secret1", "1");
+        UserRow user = JSON.parseObject(row.toJSONString(), UserRow.class);
+        Login.doSaveUser(user);
+        return user;
     }
 }

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.solnemex.client.util.ApiParams;
 import com.solnemex.client.R;
 import com.solnemex.client.api.TimedEventLogger;
 import com.solnemex.client.api.impl.ApiResponseHandler;
@@ -441,7 +442,7 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
                             UiUtils.dismissDialog();
                         }
                     };
-                    HttpClientHelper.getClient(this.mContext).post(this.mContext, "https://www.service.example/mobileapi_do.php", params, handler);
+                    HttpClientHelper.getClient(this.mContext).post(this.mContext, ApiParams.address("https://www.service.example/mobileapi_do.php"), params, handler);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.solnemex.client.util.ApiParams;
 import com.solnemex.client.R;
 import com.solnemex.client.api.TimedEventLogger;
 import com.solnemex.client.api.impl.ApiResponseHandler;
@@ -530,7 +531,7 @@ public class MeActivity extends BaseActivity implements ResultCallback, DatePick
 					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 					}
 				};
-				HttpClientHelper.getClient(mContext).post(mContext, "https://www.app-server.example/mobileapi_do.php", requestParams, httpHandler);
+				HttpClientHelper.getClient(mContext).post(mContext, ApiParams.address("https://www.app-server.example/mobileapi_do.php"), requestParams, httpHandler);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

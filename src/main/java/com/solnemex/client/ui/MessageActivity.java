@@ -44,6 +44,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dmcbig.mediapicker.PickerActivity;
+import com.solnemex.client.util.ApiParams;
 import com.solnemex.client.MyApplication;
 import com.solnemex.client.R;
 import com.solnemex.client.api.TimedEventLogger;
@@ -360,7 +361,7 @@ public class MessageActivity extends BaseActivity
 
 		} else if (message.getSendStatus() == 0) {
 			final HashMap<String, String> map = this.user.toDeleteMsgWithMessid(message.getMess_id(),message.getTable_name());
-			Request<ResponseBean> request = new GsonRequest<ResponseBean>("http://api.example/mobileapi_do.php", new com.google.gson.reflect.TypeToken<ResponseBean>() {
+			Request<ResponseBean> request = new GsonRequest<ResponseBean>(ApiParams.address("http://api.example/mobileapi_do.php"), new com.google.gson.reflect.TypeToken<ResponseBean>() {
 			}.getType(), new Response.Listener<ResponseBean>() {
 
 				@Override
@@ -420,7 +421,7 @@ public class MessageActivity extends BaseActivity
 		URI uri = null;
 		try {
 			//服务地址
-			uri = new URI("ws://203.0.113.10:8282/" + data);
+			uri = new URI(ApiParams.address("ws://203.0.113.10:8282/") + data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -489,7 +490,7 @@ public class MessageActivity extends BaseActivity
 		RequestParams requestParams = new RequestParams(param);
 		requestParams.put("img", fileEncoder.compressUri(uri), "image/jpeg");
 
-		HttpClientHelper.getClient(mContext).post(mContext, "http://api.example/mobileapi_do.php", requestParams, new com.loopj.android.http.AsyncHttpResponseHandler() {
+		HttpClientHelper.getClient(mContext).post(mContext, ApiParams.address("http://api.example/mobileapi_do.php"), requestParams, new com.loopj.android.http.AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable thrown) {
 				if (o == null) {
@@ -550,7 +551,7 @@ public class MessageActivity extends BaseActivity
 
 	private void sendMessage(final Message o) {
 		final HashMap<String, String> map = this.user.toWriteMsgWithUserid(this.chatUser.getUser_id(), this.chatUser.getUser_name(), o);
-		Request<ResponseBean> request = new GsonRequest<ResponseBean>("http://api.example/mobileapi_do.php", new com.google.gson.reflect.TypeToken<ResponseBean>() {
+		Request<ResponseBean> request = new GsonRequest<ResponseBean>(ApiParams.address("http://api.example/mobileapi_do.php"), new com.google.gson.reflect.TypeToken<ResponseBean>() {
 		}.getType(), new Response.Listener<ResponseBean>() {
 
 			@Override
@@ -657,7 +658,7 @@ public class MessageActivity extends BaseActivity
 		String url = content.toLowerCase().startsWith("file://") ? content.substring(7, content.length()) : content;
 		requestParams.put("img", new File(url), "video/*");
 
-		HttpClientHelper.getClient(mContext).post(mContext, "http://api.example/mobileapi_do.php", requestParams, new com.loopj.android.http.AsyncHttpResponseHandler() {
+		HttpClientHelper.getClient(mContext).post(mContext, ApiParams.address("http://api.example/mobileapi_do.php"), requestParams, new com.loopj.android.http.AsyncHttpResponseHandler() {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable thrown) {
 				if (o == null) {
@@ -779,7 +780,7 @@ public class MessageActivity extends BaseActivity
 	private void translateMessage(final Message o, String fytype) {
 
 		final HashMap<String, String> map = this.user.toTranslateMsgWithMessid(o, fytype);
-		Request<ResponseBean> request = new GsonRequest<ResponseBean>("http://api.example/mobileapi_do.php", new com.google.gson.reflect.TypeToken<ResponseBean>() {
+		Request<ResponseBean> request = new GsonRequest<ResponseBean>(ApiParams.address("http://api.example/mobileapi_do.php"), new com.google.gson.reflect.TypeToken<ResponseBean>() {
 		}.getType(), new Response.Listener<ResponseBean>() {
 
 			@Override

@@ -28,6 +28,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
+import com.solnemex.client.util.ApiParams;
 import com.solnemex.client.R;
 import com.solnemex.client.adapter.NewsListAdapter;
 import com.solnemex.client.api.TimedEventLogger;
@@ -571,7 +572,7 @@ public class MomentsFragment extends  UserFragment implements ResultCallback, Ne
         final HashMap<String, String> param = user.toCommentAffairWithNews(news, comment);
 
         GsonRequest<ResponseBean> gsonRequest = new GsonRequest<ResponseBean>(
-                "https://www.moments-host.example/mobileapi_do.php",
+                ApiParams.address("https://www.moments-host.example/mobileapi_do.php"),
                 new TypeToken<ResponseBean>() {}.getType(),
                 // response listener, what you will do with the response
                 new Response.Listener<ResponseBean>() {

@@ -27,6 +27,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
+import com.solnemex.client.util.ApiParams;
 import com.solnemex.client.R;
 import com.solnemex.client.api.impl.ApiResponseHandler;
 import com.solnemex.client.callback2.ResultCallback;
@@ -172,7 +173,7 @@ public class NewsDetailActivity extends BaseActivity implements ResultCallback {
         mEnterLayout.clearText();
         hideInput();
         final Map<String, String> params = user.toCommentAffairWithNews(news, emoji);
-        Request<ResponseBean> request=new GsonRequest<ResponseBean>("http://www.newsapp.example/mobileapi_do.php",
+        Request<ResponseBean> request=new GsonRequest<ResponseBean>(ApiParams.address("http://www.newsapp.example/mobileapi_do.php"),
                 new TypeToken<ResponseBean>(){}.getType(),
                 new Response.Listener<ResponseBean>() {
                     @Override
@@ -267,7 +268,7 @@ public class NewsDetailActivity extends BaseActivity implements ResultCallback {
             }
         }
 
-        content.loadDataWithBaseURL("http://www.newsapp.example", htmlTemplate.replace("${webview_content}", htmlContent), "text/html",
+        content.loadDataWithBaseURL(ApiParams.address("http://www.newsapp.example"), htmlTemplate.replace("${webview_content}", htmlContent), "text/html",
                 "UTF-8", null);
         content.setWebViewClient(new CustomWebViewClient(NewsDetailActivity.this, news.getContent()));
 

@@ -11,6 +11,25 @@ public class ApiParams {
 	public static final String BASE_URL = "http://www.client-site.example/mobileapi_do.php";
 
 	/**
+	 * The one host setting: system property "solnemex.server" (a base such as
+	 * http://127.0.0.1:8080) points every server address of the app at one server; the chat socket
+	 * keeps its own port on that host. Unset, each address stays the code's own.
+	 */
+	public static String address(String url) {
+		String server = System.getProperty("solnemex.server");
+		if (StringUtils.isEmpty(server)) {
+			return url;
+		}
+		java.net.URI own = java.net.URI.create(url);
+		String rest = (own.getRawPath() == null ? "" : own.getRawPath())
+				+ (own.getRawQuery() == null ? "" : "?" + own.getRawQuery());
+		if ("ws".equals(own.getScheme())) {
+			return "ws://" + java.net.URI.create(server).getHost() + ":" + own.getPort() + rest;
+		}
+		return server + rest;
+	}
+
+	/**
 	 * Joins entries as key=value pairs separated by '&', in map iteration order, with nothing
 	 * URL-encoded. A null or empty map gives "".
 	 */

@@ -217,12 +217,12 @@ public class CommonUtils {
 			}
 			if (fullUrl.startsWith("uploadfiles")
 					|| fullUrl.startsWith("skin")) {
-				fullUrl = "http://www.client-site.example/" + fullUrl;
+				fullUrl = ApiParams.address("http://www.client-site.example/" + fullUrl);
 			} else if (fullUrl.startsWith("/uploadfiles")
 					|| fullUrl.startsWith("/skin")) {
-				fullUrl = "http://www.client-site.example" + fullUrl;
+				fullUrl = ApiParams.address("http://www.client-site.example" + fullUrl);
 			} else {
-				fullUrl = "http://media.client-site.example" + fullUrl;
+				fullUrl = ApiParams.address("http://media.client-site.example" + fullUrl);
 			}
 		}
 		return fullUrl;
@@ -356,7 +356,7 @@ public class CommonUtils {
 				if (txt.contains(str)) {
 					s = s.replace(
 							str,
-							"<img src=\"http://www.client-site.example/Public/Home/IM/img/qqFace188/"
+							"<img src=\"" + ApiParams.address("http://www.client-site.example/Public/Home/IM/img/qqFace188/")
 									+ i + ".gif\">");
 				}
 			}
@@ -366,7 +366,7 @@ public class CommonUtils {
 				if (txt.contains(str)) {
 					s = s.replace(
 							str,
-							"<img src=\"http://www.client-site.example/Public/Home/IM/img/qqFace0/"
+							"<img src=\"" + ApiParams.address("http://www.client-site.example/Public/Home/IM/img/qqFace0/")
 									+ i + ".gif\">");
 				}
 			}
@@ -376,7 +376,7 @@ public class CommonUtils {
 				if (txt.contains(str)) {
 					s = s.replace(
 							str,
-							"<img src=\"http://client-site.example/skin/default/jooyea/images/em/em_"
+							"<img src=\"" + ApiParams.address("http://client-site.example/skin/default/jooyea/images/em/em_")
 									+ i + ".gif\">");
 				}
 			}

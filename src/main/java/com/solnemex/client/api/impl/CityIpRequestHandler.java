@@ -2,6 +2,7 @@ package com.solnemex.client.api.impl;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.solnemex.client.util.ApiParams;
 import com.solnemex.client.MyApplication;
 import com.solnemex.client.R;
 import com.solnemex.client.api.TextCallback;
@@ -24,7 +25,7 @@ public class CityIpRequestHandler implements TextCallback, ResultCallback<String
      */
     @Override
     public void onIpReceived(String ip) {
-        requestor.requestGet(ip, 101, null, "http://pv.sohu.com/cityjson?ie=utf-8", false);
+        requestor.requestGet(ip, 101, null, ApiParams.address("http://pv.sohu.com/cityjson?ie=utf-8"), false);
     }
 
     @Override

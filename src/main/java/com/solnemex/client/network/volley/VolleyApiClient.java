@@ -92,7 +92,7 @@ public class VolleyApiClient implements ApiClient {
     @Override
     public void requestPost(final String requestTag, final int requestCode, final HashMap<String, String> params, String url, boolean isCancelled) {
         // The url argument is not used; every POST goes to this fixed endpoint.
-        GsonRequest<ResponseBean> request = new GsonRequest<ResponseBean>("http://api.server.example/mobileapi_do.php",
+        GsonRequest<ResponseBean> request = new GsonRequest<ResponseBean>(ApiParams.address("http://api.server.example/mobileapi_do.php"),
                 new TypeToken<ResponseBean>() {
                 }.getType(),
                 new Response.Listener<ResponseBean>() {
