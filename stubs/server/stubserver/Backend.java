@@ -25,8 +25,18 @@ public class Backend {
     private final StubServer server;
     /** Users by id, in the order they registered. */
     public final Map<String, JSONObject> users = new LinkedHashMap<>();
-    private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    final Map<String, String> passwords = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /**
+     * Chat messages, oldest first, each a JSONObject with module.Message's field names (mess_id,
+     * user_id, to_user_id, mess_content, add_time, table_name, ...); shared by the chat and the
+     * conversation list.
+     */
+    public final List<JSONObject> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Friendships: each user id with the ids of their friends. */
+    public final Map<String, java.util.Set<String>> friends = new ConcurrentHashMap<>();
+    /** Album photos, each a JSONObject with module.Photo's field names plus album_id and user_id. */
+    public final List<JSONObject> photos = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Password-reset mails the stand-in mailer would have sent, by address. */
     public final List<String> resetMails = new ArrayList<>();
     private int nextUserId = 1000;
@@ -37,11 +47,20 @@ public class Backend {
     }
 
     private final Map<String, Act> acts = new ConcurrentHashMap<>();
+    /** Balances, paid services and their histories (built after acts, which it registers in). */
+    public final Wallet wallet = new Wallet(this);
 
     Backend(StubServer server) {
         this.server = server;
         act("mobileapi_get_user_info", (me, p, u) -> userInfo(me));
         act("mobileapi_get_socket_token", (me, p, u) -> socketToken(me));
+        new Moments(this);
+        new Settings(this);
+        new Chat(this);
+        new Profiles(this);
+        new Albums(this);
+        new Social(this);
+        new Gifts(this);
     }
 
     /** Registers a signed act; each area of the backend registers its own. */

@@ -26,8 +26,6 @@ final class RequestTask extends AsyncTask<HttpRequest, Void, HttpResponse> {
 	
 	@Override
 	protected final void onPostExecute(HttpResponse result) {
-		if (callback != null) {
-			callback.onResponse(result);
-		}
+		callback.onResponse(result);
 	}
 }

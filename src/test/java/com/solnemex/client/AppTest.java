@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.solnemex.client.dao.DatabaseManager;
@@ -16,6 +18,7 @@ import com.solnemex.client.module.UserRow;
 import com.solnemex.client.util.PreferencesHelper;
 import com.solnemex.client.util.VolleyRequestManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +46,8 @@ public abstract class AppTest {
         clear(Login.class, "user");
         clear(PreferencesHelper.class, "prefs");
         clear(PreferencesHelper.class, "editor");
+        clear(EventBus.class, "defaultInstance");
+        set(DebouncingOnClickListener.class, "enabled", true);
         if (server == null) {
             server = new StubServer(0).start(8282);
             System.setProperty("solnemex.server", server.baseUrl());
@@ -51,9 +56,13 @@ public abstract class AppTest {
     }
 
     private static void clear(Class<?> type, String field) throws Exception {
+        set(type, field, null);
+    }
+
+    private static void set(Class<?> type, String field, Object value) throws Exception {
         Field f = type.getDeclaredField(field);
         f.setAccessible(true);
-        f.set(null, null);
+        f.set(null, value);
     }
 
     /** Runs the main looper until the condition holds (replies arrive from other threads). */

@@ -278,7 +278,7 @@ public class UpdateService extends Service implements ResultCallback<ResponseBea
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk);
+            uri = FileProvider.getUriForFile(this, "com.solnemex.client.fileProvider", apk);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             uri = Uri.fromFile(apk);

@@ -177,7 +177,7 @@ public class MeActivity extends BaseActivity implements ResultCallback, DatePick
 	private void loadAllImages(){
 		pendingRequests ++;
 		HashMap<String,String> params = user.toQueryAllImage(user.getUser_id());
-		logger.logTimed(MeActivity.class.getSimpleName(),118,params);
+		logger.logTimed(MeActivity.class.getSimpleName() + 118,118,params);
 	}
 	/**
 	 * The reply comes back as reqid 117.
@@ -185,7 +185,7 @@ public class MeActivity extends BaseActivity implements ResultCallback, DatePick
 	private void loadTrends(){
 		pendingRequests ++;
 		HashMap<String,String> params = user.toQueryAffairWithUserid(user.getUser_id(),1);
-		logger.logTimed(MeActivity.class.getSimpleName(),117,params);
+		logger.logTimed(MeActivity.class.getSimpleName() + 117,117,params);
 	}
 
 	/**
@@ -195,7 +195,7 @@ public class MeActivity extends BaseActivity implements ResultCallback, DatePick
 	private void loadUserInfo() {
 		pendingRequests ++;
 		HashMap<String,String> params = user.getUserInfoParams();
-		logger.logTimed(MeActivity.class.getSimpleName(),115,params);
+		logger.logTimed(MeActivity.class.getSimpleName() + 115,115,params);
 	}
 	/**
 	 * With no icon URL the upload prompt shows, and myTopHead is INVISIBLE rather than GONE so its

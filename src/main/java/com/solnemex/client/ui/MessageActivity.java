@@ -191,7 +191,7 @@ public class MessageActivity extends BaseActivity
 
 			@Override
 			public boolean isEnabled(int position) {
-				return false;
+				return true;
 			}
 
 			@Override
@@ -977,7 +977,7 @@ public class MessageActivity extends BaseActivity
 
 		mEnterLayout.setSendListener(this.sendClickListener);
 		mEnterLayout.setTranslateListener(this);
-		this.mediaItemSize = UiUtils.dpToPx(MyApplication.screenWidth - 144 - 6) / 3;
+		this.mediaItemSize = (MyApplication.screenWidth - UiUtils.dpToPx(144 + 6)) / 3;
 		this.avatarPadding = UiUtils.dpToPx(3);
 		if (chatUser != null) {
 			String currentUser = user.getUser_id();
@@ -1158,7 +1158,7 @@ public class MessageActivity extends BaseActivity
 		}
 
 		HashMap<String, String> param = this.user.getSocketToken();
-		requestExecutor.logTimed(MessageActivity.class.getSimpleName(), 137, param);
+		requestExecutor.logTimed(MessageActivity.class.getSimpleName() + 137, 137, param);
 	}
 
 	@Override
