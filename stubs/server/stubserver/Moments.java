@@ -44,7 +44,7 @@ public class Moments {
             if (data.size() == PAGE_SIZE) {
                 break;
             }
-            JSONObject item = new JSONObject(m);
+            JSONObject item = (JSONObject) m.clone();
             List<JSONObject> all = commentsOf(m.getString("for_content_id"));
             item.put("comment_total", String.valueOf(all.size()));
             item.put("comment", new JSONArray(new ArrayList<Object>(all.subList(0, Math.min(FIRST_COMMENTS, all.size())))));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -23,7 +22,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -92,6 +90,10 @@ public class ChatTest extends AppTest {
         ListView list = list(chat);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    private static boolean resendShown(Activity chat) {
+        return rowView(chat, 0).findViewById(R.id.resend).getVisibility() == View.VISIBLE;
     }
 
     private static String rowText(Activity chat, int position) {
@@ -167,7 +169,8 @@ public class ChatTest extends AppTest {
         waitFor(() -> server.backend.messages.size() == 1);
         assertEquals("hello bob", server.backend.messages.get(0).getString("mess_content"));
         assertEquals("", text(chat, R.id.editText));
-        waitFor(() -> "1".equals(User.loadMessages(chat, ann.getUser_id() + "_" + bob.getUser_id()).get(0).getMess_id()));
+        String saved = ann.getUser_id() + "_" + bob.getUser_id();
+        waitFor(() -> User.loadMessages(chat, saved).size() == 1 && "1".equals(User.loadMessages(chat, saved).get(0).getMess_id()));
         assertEquals("hello bob", rowText(chat, 0));
         assertEquals(1, list(chat).getAdapter().getItemViewType(0));
 
@@ -177,6 +180,10 @@ public class ChatTest extends AppTest {
         assertEquals("hello bob", rowText(bobs, 0));
         assertEquals(0, list(bobs).getAdapter().getItemViewType(0));
         assertEquals("2", server.backend.messages.get(0).getString("to_state"));
+
+        server.backend.messages.clear();
+        Login.doSaveUser(ann);
+        assertEquals("hello bob", rowText(openChat(bob), 0));
     }
 
     @Test
@@ -195,8 +202,8 @@ public class ChatTest extends AppTest {
         UserRow bob = other("bob");
         MessageActivity chat = openChat(bob);
         send(chat, "hi");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals(View.VISIBLE, rowView(chat, 0).findViewById(R.id.resend).getVisibility());
+        waitFor(() -> resendShown(chat));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent upgrade = nextStarted(chat);
         assertEquals(DiamondActivity.class.getName(), upgrade.getComponent().getClassName());
@@ -207,15 +214,15 @@ public class ChatTest extends AppTest {
         server.backend.users.get(ann.getUser_id()).put("user_shenfen", "1");
         rowView(chat, 0).findViewById(R.id.resend).performClick();
         waitFor(() -> server.backend.messages.size() == 1);
-        waitFor(() -> rowView(chat, 0).findViewById(R.id.resend).getVisibility() != View.VISIBLE);
+        waitFor(() -> !resendShown(chat));
         assertEquals("hi", sent(0).getMess_content());
 
         UserRow nobody = other("nobody");
         server.backend.users.remove(nobody.getUser_id());
         MessageActivity lost = openChat(nobody);
         send(lost, "anyone?");
-        waitFor(() -> "This user does not exist".equals(toast()));
-        assertEquals(View.VISIBLE, rowView(lost, 0).findViewById(R.id.resend).getVisibility());
+        waitFor(() -> resendShown(lost));
+        assertEquals("This user does not exist", toast());
     }
 
     /** The device's media store as the picker reads it: one image and one video file. */
@@ -265,6 +272,12 @@ public class ChatTest extends AppTest {
         return file;
     }
 
+    private static byte[] jpeg() throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
+    }
+
     /** Opens the "+" panel's gallery, picks the one file the picker lists and hands the choice back. */
     private static void pick(MessageActivity chat, File file, int mediaType) {
         MediaStoreProvider.files.clear();
@@ -289,7 +302,7 @@ public class ChatTest extends AppTest {
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
         UserRow ann = member("ann", "2");
         MessageActivity chat = openChat(other("bob"));
-        pick(chat, deviceFile("photo.jpg", new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}), 1);
+        pick(chat, deviceFile("photo.jpg", jpeg()), 1);
         waitFor(() -> server.backend.messages.size() == 1);
         Message image = sent(0);
         assertEquals(1, image.getRequestType());
@@ -302,7 +315,7 @@ public class ChatTest extends AppTest {
         waitFor(() -> list(chat).getAdapter().getCount() == 2 && ((Message) list(chat).getAdapter().getItem(1)).getMess_id() != null);
 
         server.backend.users.get(ann.getUser_id()).put("user_shenfen", "1");
-        pick(chat, deviceFile("other.jpg", new byte[]{1, 2, 3}), 1);
+        pick(chat, deviceFile("other.jpg", jpeg()), 1);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(7, nextStarted(chat).getIntExtra("vip", 0));
@@ -394,7 +407,8 @@ public class ChatTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         GridView page = find(panel, GridView.class, null);
         page.performItemClick(null, 5, 5);
-        send(chat, text(chat, R.id.editText) + "!");
+        ((TextView) chat.findViewById(R.id.editText)).append("!");
+        click(chat, R.id.sendText);
         waitFor(() -> server.backend.messages.size() == 1);
         assertEquals("[em_188_5]!", sent(0).getMess_content());
 

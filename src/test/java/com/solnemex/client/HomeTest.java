@@ -53,6 +53,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -212,10 +213,8 @@ public class HomeTest extends AppTest {
     }
 
     private static void scrollToEnd(ListView list) {
-        System.out.println("DBG before dlg=" + ShadowDialog.getLatestDialog() + " " + list.getFirstVisiblePosition() + " " + list.getLastVisiblePosition() + " " + list.getCount() + " h=" + list.getHeight() + " ch=" + list.getChildCount());
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        System.out.println("DBG after " + list.getFirstVisiblePosition() + " " + list.getLastVisiblePosition() + " " + list.getCount() + " h=" + list.getHeight() + " ch=" + list.getChildCount());
     }
 
     @Test
@@ -245,13 +244,13 @@ public class HomeTest extends AppTest {
         String zed = server.backend.addUser("Zed", "zed@example.org", "secret1", "2").getString("user_id");
         String amy = server.backend.addUser("amy", "amy@example.org", "secret1", "2").getString("user_id");
         server.backend.addUser("carl", "carl@example.org", "secret1", "2");
-        server.backend.friends.put(ann.getUser_id(), new HashSet<>(java.util.Arrays.asList(zed, amy)));
+        server.backend.friends.put(ann.getUser_id(), new HashSet<>(Arrays.asList(zed, amy)));
 
         MainActivity main = home();
         click(main, R.id.layout_friend);
         ListView friends = list(tab(main, FriendsFragment.class).getView());
         waitFor(() -> rows(friends).contains("Zed"));
-        assertEquals(java.util.Arrays.asList("A", "amy", "Z", "Zed"), rows(friends));
+        assertEquals(Arrays.asList("A", "amy", "Z", "Zed"), rows(friends));
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         caller.startActivityForResult(new Intent(caller, FriendsActivity.class), 100);
@@ -354,8 +353,8 @@ public class HomeTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("com.solnemex.client.fileProvider", install.getData().getAuthority());
         File apk = ((UpdateService.UpdateInfo) tip.getSerializableExtra("data")).apkFile();
-        assertEquals(new String(Files.readAllBytes(apk.toPath())).trim(),
-                "Stand-in update package served by the stub server (not a real APK).");
+        assertEquals("Stand-in update package served by the stub server (not a real APK).",
+                new String(Files.readAllBytes(apk.toPath())).trim());
     }
 
     @Test

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -66,10 +67,10 @@ public class MomentsTest extends AppTest {
     private static void send(View screen, String text) {
         ((TextView) screen.findViewById(R.id.editText)).setText(text);
         screen.findViewById(R.id.sendText).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The main screen on its moments tab, and that tab's view (the other tabs hold lists with the same ids). */
+    /** The moments tab's view (the other tabs hold lists with the same ids). */
     private static View momentsTab(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MomentsFragment) {
@@ -79,8 +80,11 @@ public class MomentsTest extends AppTest {
         throw new AssertionError("no moments tab");
     }
 
+    /** The app started by its start command for the saved user, on the moments tab. */
     private static MainActivity feed(int expectedRows) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A finger on the screen puts the window in touch mode, where lists keep no selection.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        MainActivity main = (MainActivity) AppLauncher.launch(3).get(2);
         click(main, R.id.layout_moments);
         waitFor(() -> rows(momentsTab(main)) == expectedRows);
         return main;
@@ -167,6 +171,8 @@ public class MomentsTest extends AppTest {
         assertEquals("Mood 1", rowText(tab, 10, R.id.content));
 
         moodOf(ann, "Mood 12");
+        list.setSelection(0);
+        waitFor(() -> list.getFirstVisiblePosition() == 0);
         PullToRefreshListView pull = (PullToRefreshListView) tab.findViewById(R.id.listview);
         for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_UP, 800}}) {
             pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 10, move[1], 0));
@@ -235,8 +241,13 @@ public class MomentsTest extends AppTest {
             post(as(bob).toCommentAffairWithNews(lake, "Nice " + i + " <a href=\"http://example.org/" + i + "\">link</a>"));
         }
         MainActivity main = feed(1);
-        assertEquals("6", rowText(momentsTab(main), 0, R.id.commentBtn));
-        row(momentsTab(main), 0).findViewById(R.id.MaopaoItem).performClick();
+        View moment = row(momentsTab(main), 0);
+        assertEquals("6", ((TextView) moment.findViewById(R.id.commentBtn)).getText().toString());
+        assertEquals(View.VISIBLE, moment.findViewById(R.id.comment4).getVisibility());
+        assertEquals("Nice 6 link", ((TextView) moment.findViewById(R.id.comment_content)).getText().toString());
+        moment.findViewById(R.id.imageSingle).performClick();
+        assertEquals(picture, nextStarted(main).getStringArrayListExtra(ImagePagerActivity.EXTRA_ARRAY_URI).get(0));
+        moment.findViewById(R.id.MaopaoItem).performClick();
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, nextStarted(main)).setup().get();
         View screen = detail.getWindow().getDecorView();
 

@@ -19,7 +19,10 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.fastjson.JSONObject;
+import com.solnemex.client.api.impl.ApiResponseHandler;
+import com.solnemex.client.callback2.ResultCallback;
 import com.solnemex.client.module.Login;
+import com.solnemex.client.module.PhoneCountry;
 import com.solnemex.client.module.User;
 import com.solnemex.client.module.UserRow;
 import com.solnemex.client.ui.AlbumActivity;
@@ -60,7 +63,7 @@ public class ProfileTest extends AppTest {
         MeActivity me = open(nextStarted(main), MeActivity.class);
         waitFor(() -> !text(me, R.id.tv_email_info).isEmpty() && !text(me, R.id.tv_state_content).isEmpty()
                 && (me.findViewById(R.id.album_no_data).getVisibility() == View.VISIBLE
-                || me.findViewById(R.id.album_show_layout).getVisibility() == View.VISIBLE));
+                || ((android.view.ViewGroup) me.findViewById(R.id.album_show_layout)).getChildCount() > 0));
         return me;
     }
 
@@ -160,8 +163,7 @@ public class ProfileTest extends AppTest {
         ListView list = picker.findViewById(R.id.listView);
         int norway = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i).toString().contains("Norway")
-                    || "Norway".equals(((com.solnemex.client.module.PhoneCountry) list.getAdapter().getItem(i)).country)) {
+            if ("Norway".equals(((PhoneCountry) list.getAdapter().getItem(i)).country)) {
                 norway = i;
             }
         }
@@ -176,10 +178,11 @@ public class ProfileTest extends AppTest {
         UserRow eve = signIn("eve");
         row(eve).put("user_sex", "2");
         row(eve).put("is_pass", "0");
-        MeActivity me = myProfile();
+        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        waitFor(() -> !text(me, R.id.tv_email_info).isEmpty());
         click(me, R.id.age_layout);
         AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(null, notice.getListView().getAdapter());
+        assertNull(notice.getListView());
         click(me, R.id.about_layout);
         assertNull(shadowOf(me).getNextStartedActivity());
     }
@@ -245,9 +248,18 @@ public class ProfileTest extends AppTest {
         JSONObject info = new JSONObject();
         info.put("13", "Pilot");
         row(ann).put("info", info);
+        User author = new User();
+        author.setUser_row(ann);
+        boolean[] posted = {false};
+        new ApiResponseHandler(new ResultCallback() {
+            @Override public void onSuccess(int code, int status, Object data) { posted[0] = true; }
+            @Override public void onFail(int code, int status, String message) { }
+        }).logTimed("mood", 120, author.toWriteMoodWithMoodString("Off to the mountains"));
+        waitFor(() -> posted[0]);
         UserRow bob = signIn("bob");
         UserDetailActivity profile = profileOf(ann);
         assertEquals("Pilot", text(profile, R.id.tv_job_info));
+        assertTrue(text(profile, R.id.tv_state_content).contains("Off to the mountains"));
         waitFor(() -> "1".equals(row(ann).getString("guest_num")));
 
         Login.doSaveUser(ann);

@@ -318,6 +318,7 @@ public class OnlineFragment extends UserFragment implements OnlineAdapter.Online
                     isLoadingMore = false;
                     if(errorId == 0) {
                         hasMore = true;
+                        pageIndex--;
                         hideLoadingFooter();
                         showUpgradeDialog();
                     } else if(errorId == 2) {

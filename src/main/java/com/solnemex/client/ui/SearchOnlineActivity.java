@@ -366,6 +366,7 @@ public class SearchOnlineActivity extends BaseActivity implements ResultCallback
                 // isLoadingMore.
                 if (errorCode == 0) {
                     hasMore = true;
+                    pageNum--;
                     resetFooter();
                     showPrivilige();
                 } else if (errorCode == 2) {
