@@ -9,17 +9,13 @@ import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
 import java.net.InetSocketAddress;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** A client connects with its socket token as the path; frames go to the users in "to". */
 public class SocketRelay extends WebSocketServer {
     private final StubServer server;
     private final Map<WebSocket, String> userOf = new ConcurrentHashMap<>();
-    /** Frames each user was sent, newest last, so a run can see what reached whom. */
-    public final Map<String, List<String>> delivered = new ConcurrentHashMap<>();
 
     SocketRelay(int port, StubServer server) {
         super(new InetSocketAddress("127.0.0.1", port));
@@ -50,7 +46,6 @@ public class SocketRelay extends WebSocketServer {
             return;
         }
         for (String to : String.valueOf(frame.get("to")).replaceAll("[\\[\\]\" ]", "").split(",")) {
-            delivered.computeIfAbsent(to, k -> new CopyOnWriteArrayList<>()).add(message);
             for (Map.Entry<WebSocket, String> e : userOf.entrySet()) {
                 if (e.getValue().equals(to) && e.getKey().isOpen()) {
                     e.getKey().send(message);

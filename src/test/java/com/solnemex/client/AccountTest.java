@@ -1,6 +1,7 @@
 package com.solnemex.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.solnemex.client.module.Login;
@@ -116,6 +118,18 @@ public class AccountTest extends AppTest {
         RegisterActivity register = register("bob", "taken@example.org", "secret1", "secret1");
         waitFor(() -> register.getString(R.string.register_fail).equals(toast()));
         assertEquals(1, server.backend.users.size());
+    }
+
+    @Test
+    public void clearIconShowsWhileAFocusedFieldHasTextAndClearsIt() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        EditText name = register.findViewById(R.id.edit_username);
+        name.requestFocus();
+        name.setText("bob");
+        assertNotNull(name.getCompoundDrawables()[2]);
+        float x = name.getWidth() - name.getPaddingRight() - 1;
+        name.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0));
+        assertEquals("", name.getText().toString());
     }
 
     @Test

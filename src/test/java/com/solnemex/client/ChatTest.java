@@ -45,6 +45,7 @@ import com.solnemex.client.ui.MessageActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,7 +55,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.time.Duration;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -421,15 +424,27 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void afterASendTheSocketFrameReachesTheReceiver() {
+    public void afterASendTheSocketFrameReachesTheReceiver() throws Exception {
         member("ann", "1");
         UserRow bob = other("bob");
-        server.relay().delivered.clear();
+        User bobUser = new User();
+        bobUser.setUser_row(bob);
+        String token = post(bobUser.getSocketToken()).getJSONObject("data").getString("token");
+        List<String> received = new CopyOnWriteArrayList<>();
+        WebSocketClient bobSocket = new WebSocketClient(URI.create("ws://127.0.0.1:8282/" + token)) {
+            @Override public void onOpen(ServerHandshake handshake) { }
+            @Override public void onMessage(String message) { received.add(message); }
+            @Override public void onClose(int code, String reason, boolean remote) { }
+            @Override public void onError(Exception ex) { }
+        };
+        assertTrue(bobSocket.connectBlocking());
+
         MessageActivity chat = openChat(bob);
         waitFor(() -> field(chat, "webSocketClient") != null && ((WebSocketClient) field(chat, "webSocketClient")).isOpen());
         send(chat, "over the socket");
-        waitFor(() -> server.relay().delivered.containsKey(bob.getUser_id()));
-        JSONObject frame = JSON.parseObject(server.relay().delivered.get(bob.getUser_id()).get(0));
+        waitFor(() -> !received.isEmpty());
+        bobSocket.close();
+        JSONObject frame = JSON.parseObject(received.get(0));
         assertEquals("over the socket", frame.getString("content"));
         assertEquals(server.backend.messages.get(0).getString("mess_id"), frame.getString("messId"));
     }

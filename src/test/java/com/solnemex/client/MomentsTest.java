@@ -34,13 +34,7 @@ import com.solnemex.client.widget.pulltorefresh.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Map;
 
 public class MomentsTest extends AppTest {
 
@@ -91,24 +85,6 @@ public class MomentsTest extends AppTest {
     }
 
     /** Posts an act as another device would, with the app's own parameters for the user. */
-    private static JSONObject post(Map<String, String> params) throws IOException {
-        StringBuilder body = new StringBuilder();
-        for (Map.Entry<String, String> e : params.entrySet()) {
-            body.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
-                    .append(URLEncoder.encode(e.getValue(), "UTF-8")).append('&');
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/mobileapi_do.php").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            for (int b; (b = in.read()) >= 0; ) {
-                out.write(b);
-            }
-        }
-        return JSON.parseObject(out.toString("UTF-8"));
-    }
-
     private static User as(UserRow row) {
         User user = new User();
         user.setUser_row(row);

@@ -165,14 +165,9 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
     private void deleteSelectedPhotos(ArrayList<String> urls) {
         UiUtils.showLoadingDialog(this.mContext, false);
         Iterator<String> urlIterator = urls.iterator();
-        this.pendingDeleteCount = 0;
 
         while(true) {
             if(!urlIterator.hasNext()) {
-                // No photo matched, so no reply will come to close the dialog.
-                if(this.pendingDeleteCount == 0) {
-                    UiUtils.dismissDialog();
-                }
                 return;
             }
 
@@ -184,7 +179,6 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
                 Photo photo = photoIterator.next();
                 if(photo.getPhoto_src().equals(url)) {
                     HashMap<String, String> params = this.user.toDeleteAlbumPhotoWithAlbumID(this.album.getAlbum_id(), photo.getPhoto_id());
-                    ++this.pendingDeleteCount;
                     // One tag per photo: a new request under a queued request's tag cancels that one.
                     this.requestSender.logTimed(AlbumPhotoActivity.class.getSimpleName() + photo.getPhoto_id(), 125, params);
                 }
@@ -450,8 +444,8 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
         } else if(requestCode == 1007 && resultCode != 0 && resultCode == -1) {
             // mDelUrls lists the URLs deleted in the preview.
             ArrayList<String> deletedUrls = data.getStringArrayListExtra("mDelUrls");
-            // The counter is set while the requests are sent, one per matching photo; replies
-            // arrive later on the main thread and count it down.
+            // The counter is set before any request is sent, so every reply can count it down.
+            this.pendingDeleteCount = deletedUrls.size();
             this.deleteSelectedPhotos(deletedUrls);
         }
 

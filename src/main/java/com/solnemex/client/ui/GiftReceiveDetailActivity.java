@@ -154,9 +154,7 @@ public class GiftReceiveDetailActivity extends BaseActivity {
                     final ByteBuffer buffer = ByteBuffer.allocateDirect(length);
                     final ReadableByteChannel channel = Channels.newChannel(connection.getInputStream());
                     while (buffer.remaining() > 0) {
-                        if (channel.read(buffer) < 0) {
-                            throw new IOException("Stream ended before Content-Length bytes were read");
-                        }
+                        channel.read(buffer);
                     }
                     channel.close();
                     return buffer;

@@ -20,7 +20,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.solnemex.client.R;
@@ -328,7 +328,7 @@ public class ImagePagerActivity extends BaseActivity {
         outState.putInt(instanceIndexKey, viewPager.getCurrentItem());
     }
 
-    class ImagePagerAdapter extends FragmentPagerAdapter {
+    class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
         public ImagePagerAdapter(FragmentManager fm) {
             super(fm);

@@ -144,7 +144,7 @@ public class MeActivity extends BaseActivity implements ResultCallback, DatePick
 	 */
 	private int pendingRequests;
 	/**
-	 * True while a trends/album reload started by onResume is in flight, so a resume during that
+	 * True while a profile/trends/album reload started by onResume is in flight, so a resume during that
 	 * time does not start a second batch.
 	 */
 	private boolean loaded;
@@ -162,7 +162,7 @@ public class MeActivity extends BaseActivity implements ResultCallback, DatePick
 	/**
 	 * Every increment must be matched by exactly one call here. Otherwise the count never returns
 	 * to zero and the loading dialog stays open. When the last reply lands, loaded is cleared, so
-	 * the next onResume fetches trends and album again.
+	 * the next onResume fetches the profile, trends and album again.
 	 */
 	private void finishRequest(){
 		pendingRequests--;

@@ -155,9 +155,7 @@ public class RealGiftDetailActivity extends BaseActivity implements ResultCallba
                     // so we can't use ByteArrayOutputStream and toByteArray()
                     buffer = ByteBuffer.allocateDirect(length);
                     final ReadableByteChannel src = Channels.newChannel(conn.getInputStream());
-                    while (buffer.remaining() > 0) {
-                        if (src.read(buffer) < 0) throw new IOException("Stream ended before Content-Length bytes were read");
-                    }
+                    while (buffer.remaining() > 0) src.read(buffer);
                     src.close();
                     return buffer;
                 }
