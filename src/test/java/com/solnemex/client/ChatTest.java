@@ -43,6 +43,8 @@ import com.solnemex.client.ui.GiftCardActivity;
 import com.solnemex.client.ui.GiftListActivity;
 import com.solnemex.client.ui.MessageActivity;
 
+import cn.jzvd.Jzvd;
+
 import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -316,6 +318,10 @@ public class ChatTest extends AppTest {
         assertEquals(2, sent(1).getRequestType());
         assertEquals("a short film", new String(server.file(server.backend.messages.get(1).getString("filesrc"))));
         waitFor(() -> list(chat).getAdapter().getCount() == 2 && ((Message) list(chat).getAdapter().getItem(1)).getMess_id() != null);
+        // The video row plays the stored file in the video player.
+        ViewGroup videoRow = list(chat).getAdapter().getView(1, null, list(chat)).findViewById(R.id.videoLayout);
+        Jzvd player = (Jzvd) videoRow.getChildAt(0);
+        assertTrue(player.jzDataSource.getCurrentUrl().toString().endsWith(server.backend.messages.get(1).getString("filesrc")));
 
         server.backend.users.get(ann.getUser_id()).put("user_shenfen", "1");
         pick(chat, deviceFile("other.jpg", jpeg()), 1);

@@ -204,7 +204,7 @@ public class MomentsTest extends AppTest {
         click(trends, R.id.rightImage);
         send(trends.getWindow().getDecorView(), "");
         waitFor(() -> "Please write something".equals(toast()));
-        assertEquals(1, rows(trends.getWindow().getDecorView()));
+        waitFor(() -> rows(trends.getWindow().getDecorView()) == 1);
     }
 
     @Test
