@@ -714,8 +714,9 @@ public class MomentsFragment extends  UserFragment implements ResultCallback, Ne
         mEnterLayout.clearText();
         hideInputIfShown();
         HashMap<String, String> param = user.toWriteMoodWithMoodString(text);
-        // Tag 120 routes the result to the mood branches of onSuccess and onFail.
-        presenter.logTimed(MomentsFragment.class.getSimpleName(), 120, param);
+        // Code 120 routes the result to the mood branches of onSuccess and onFail; its own request
+        // tag keeps it from cancelling a list request still on its way.
+        presenter.logTimed(MomentsFragment.class.getSimpleName() + 120, 120, param);
     }
 
     // Posts an event telling whether the input view is hidden
