@@ -332,16 +332,21 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void thePlusPanelOpensTheCameraAndTheGiftScreens() {
-        member("ann", "1");
+    public void thePlusPanelOpensTheCameraAndTheGiftScreens() throws IOException {
+        member("ann", "2");
         UserRow bob = other("bob");
         MessageActivity chat = openChat(bob);
         click(chat, R.id.send);
         click(chat, R.id.custom_keybord_camera);
         Intent camera = nextStarted(chat);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        assertNotNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         assertEquals(View.GONE, chat.findViewById(R.id.photoKeyboard).getVisibility());
+        // The camera writes its photo to the given place; the photo is then sent as a picture.
+        shadowOf(chat.getContentResolver()).registerInputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                new java.io.ByteArrayInputStream(jpeg()));
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(() -> server.backend.messages.size() == 1);
+        assertEquals(1, sent(0).getRequestType());
 
         click(chat, R.id.send);
         click(chat, R.id.custom_keybord_giftcard);

@@ -148,10 +148,10 @@ public class ProfileTest extends AppTest {
         DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
         dialog.updateDate(1988, 2, 9);
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "1988-3-9".equals(text(me, R.id.tv_birthday_info)));
         waitFor(() -> "3".equals(row(ann).getString("birth_month")));
         assertEquals("1988", row(ann).getString("birth_year"));
         assertEquals("9", row(ann).getString("birth_day"));
-        waitFor(() -> "1988-3-9".equals(text(me, R.id.tv_birthday_info)));
     }
 
     @Test
