@@ -74,10 +74,6 @@ public class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    public SocketRelay relay() {
-        return relay;
-    }
-
     /** Stores an uploaded file and gives the path it is served under. */
     public String saveFile(String name, byte[] data) {
         String path = "/uploadfiles/" + System.nanoTime() + "_" + name.replaceAll("[^A-Za-z0-9._-]", "_");
