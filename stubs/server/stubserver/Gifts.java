@@ -17,7 +17,8 @@ import java.util.Map;
 /**
  * Catalogue gifts carry module.RealGift's field names; an image path in gifts.json is served from
  * files/ and sent as a full address. Each purchase is one record with module.ReceiveGift's field
- * names (sender user_*, receiver to_user_*), newest first, listed to both.
+ * names (sender user_*, receiver to_user_*), newest first, listed to both. Payments go through
+ * {@link Wallet#pay}, which records the spending row.
  */
 public class Gifts {
     private static final int PAGE_SIZE = 20;
@@ -91,9 +92,9 @@ public class Gifts {
             return Backend.fail("Please fill in the receiver's name and address");
         }
         BigDecimal price = new BigDecimal(gift.getString("huiyuan_money"));
-        JSONObject refused = pay(me, price, p);
+        String refused = backend.wallet.pay(me, p, price, Wallet.GIFT, to == null ? "" : to.getString("user_id"));
         if (refused != null) {
-            return refused;
+            return Backend.fail(refused);
         }
         record(me, to, toName, gift.getString("id"), gift.getString("title"), gift.getString("img"), price, Backend.str(p, "zengyan"));
         return Backend.ok("", "Your gift has been sent");
@@ -118,35 +119,13 @@ public class Gifts {
         if (to == null) {
             return Backend.fail("Please choose who receives the gift card");
         }
-        JSONObject refused = pay(me, value, p);
+        String refused = backend.wallet.pay(me, p, value, Wallet.GIFT, to.getString("user_id"));
         if (refused != null) {
-            return refused;
+            return Backend.fail(refused);
         }
         record(me, to, to.getString("user_name"), "", "Gift card $" + value.stripTrailingZeros().toPlainString(),
                 backend.server().baseUrl() + catalogue.getString("giftCardImg"), value, "");
         return Backend.ok("", "The gift card has been sent");
-    }
-
-    /** Takes the price from the balance (payment "0"), or checks a PayPal payment id; null when paid. */
-    private JSONObject pay(JSONObject me, BigDecimal price, Map<String, String> p) {
-        String payment = Backend.str(p, "payment");
-        if ("2".equals(payment)) {
-            return payPalPaid(Backend.str(p, "re")) ? null : Backend.fail("The PayPal payment has not been received");
-        }
-        if (!"0".equals(payment)) {
-            return Backend.fail("Please choose a payment method");
-        }
-        BigDecimal balance = new BigDecimal(me.getString("user_money").isEmpty() ? "0" : me.getString("user_money"));
-        if (balance.compareTo(price) < 0) {
-            return Backend.fail("Your balance is too low");
-        }
-        me.put("user_money", balance.subtract(price).toPlainString());
-        return null;
-    }
-
-    /** PayPal is a billing service: this stand-in for its check of a payment id answers unpaid. */
-    private static boolean payPalPaid(String paymentId) {
-        return false;
     }
 
     private void record(JSONObject from, JSONObject to, String toName, String giftId, String title, String img,

@@ -1,4 +1,4 @@
-// Stand-in for the backend's wallet acts: VIP upgrades, character packages, recharges and their histories; the PayPal check is a stand-in that always answers unpaid.
+// Stand-in for the backend's wallet acts: VIP upgrades, character packages, recharges, the balance payments of gifts and their histories; the PayPal check is a stand-in that always answers unpaid.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -27,6 +27,7 @@ public class Wallet {
     private static final int PAGE_SIZE = 20;
     private static final String UPGRADE = "2";
     private static final String CHARACTERS = "7";
+    static final String GIFT = "3";
     private static final JSONObject PLANS = loadPlans();
 
     private final Backend backend;
@@ -78,7 +79,7 @@ public class Wallet {
     }
 
     /** Takes the amount from the balance (payment "0") or checks the PayPal order; null when paid. */
-    private String pay(JSONObject me, Map<String, String> p, BigDecimal amount, String costType, String toUserId) {
+    String pay(JSONObject me, Map<String, String> p, BigDecimal amount, String costType, String toUserId) {
         if (!"0".equals(Backend.str(p, "payment"))) {
             return paypalPaid(Backend.str(p, "re")) ? null : "The PayPal payment is not confirmed";
         }

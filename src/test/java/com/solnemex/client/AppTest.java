@@ -1,11 +1,14 @@
 package com.solnemex.client;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -95,7 +98,15 @@ public abstract class AppTest {
 
     /** Clicks a view as a person would, then lets the main looper run the posts it made. */
     protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(id));
+    }
+
+    /** A person scrolls to a view, and can tap it only when it is shown, enabled and has room on screen. */
+    protected static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view + " can't be tapped", view.isShown() && view.isEnabled() && view.getGlobalVisibleRect(new Rect()));
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -54,14 +53,19 @@ public class MomentsTest extends AppTest {
         return list.getAdapter().getView(n + list.getHeaderViewsCount(), null, list);
     }
 
+    /** Row n of a list as it stands on screen. */
+    private static View shownRow(View screen, int n) {
+        ListView list = list(screen);
+        return list.getChildAt(n + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+    }
+
     private static String rowText(View screen, int n, int id) {
         return ((TextView) row(screen, n).findViewById(id)).getText().toString();
     }
 
     private static void send(View screen, String text) {
         ((TextView) screen.findViewById(R.id.editText)).setText(text);
-        screen.findViewById(R.id.sendText).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(screen.findViewById(R.id.sendText));
     }
 
     /** The moments tab's view (the other tabs hold lists with the same ids). */
@@ -164,14 +168,14 @@ public class MomentsTest extends AppTest {
         MainActivity main = feed(1);
         View tab = momentsTab(main);
 
-        row(tab, 0).findViewById(R.id.commentBtn).performClick();
+        tap(shownRow(tab, 0).findViewById(R.id.commentBtn));
         assertEquals(View.GONE, main.findViewById(R.id.bottom_layout).getVisibility());
         send(tab, "Enjoy!");
         assertEquals(View.VISIBLE, main.findViewById(R.id.bottom_layout).getVisibility());
         waitFor(() -> "1".equals(rowText(tab, 0, R.id.commentBtn)));
         assertEquals("Enjoy!", rowText(tab, 0, R.id.comment_content));
 
-        row(tab, 0).findViewById(R.id.MaopaoItem).performClick();
+        tap(shownRow(tab, 0).findViewById(R.id.content));
         Intent detailIntent = nextStarted(main);
         assertEquals(NewsDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, detailIntent).setup().get();
@@ -180,7 +184,7 @@ public class MomentsTest extends AppTest {
         assertEquals("bob", rowText(screen, 0, R.id.name));
         assertEquals("Enjoy!", rowText(screen, 0, R.id.content));
 
-        row(tab, 0).findViewById(R.id.icon).performClick();
+        tap(shownRow(tab, 0).findViewById(R.id.icon));
         Intent profile = nextStarted(main);
         assertEquals(UserDetailActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(ann.getUser_id(), ((User) profile.getSerializableExtra("user")).getUser_id());
@@ -193,7 +197,7 @@ public class MomentsTest extends AppTest {
         MainActivity main = feed(1);
         View tab = momentsTab(main);
 
-        row(tab, 0).findViewById(R.id.commentBtn).performClick();
+        tap(shownRow(tab, 0).findViewById(R.id.commentBtn));
         send(tab, "   ");
         assertEquals(main.getString(R.string.empty_input), toast());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.mEnterLayout).getVisibility());
@@ -202,7 +206,7 @@ public class MomentsTest extends AppTest {
         Intent trendsIntent = new Intent(main, TrandsActivity.class).putExtra("user", as(ann));
         TrandsActivity trends = Robolectric.buildActivity(TrandsActivity.class, trendsIntent).setup().get();
         click(trends, R.id.rightImage);
-        send(trends.getWindow().getDecorView(), "");
+        send(trends.getWindow().getDecorView(), "   ");
         waitFor(() -> "Please write something".equals(toast()));
         waitFor(() -> rows(trends.getWindow().getDecorView()) == 1);
     }

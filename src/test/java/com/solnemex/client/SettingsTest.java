@@ -174,6 +174,8 @@ public class SettingsTest extends AppTest {
         assertEquals("设置", text(settings.get(), R.id.info));
         assertEquals("语言", text(language.get(), R.id.info));
         assertTrue(((android.widget.CheckBox) language.get().findViewById(R.id.check_cn)).isChecked());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("在线", text(home, R.id.menu_item_tv_online));
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.solnemex.client.ui.ConsumerDetailActivity;
 import com.solnemex.client.ui.DiamondActivity;
 import com.solnemex.client.ui.DiamondPayActivity;
 import com.solnemex.client.ui.FriendsActivity;
+import com.solnemex.client.ui.GiftListActivity;
 import com.solnemex.client.ui.LocalWebActivity;
 import com.solnemex.client.ui.MainActivity;
 import com.solnemex.client.ui.PayWebActivity;
@@ -80,6 +81,14 @@ public class WalletTest extends AppTest {
         return ((PullToRefreshListView) history.findViewById(R.id.listview)).getRefreshableView();
     }
 
+    /** Spending details opened from the wallet, once its rows have come. */
+    private static ListView spending(Activity wallet) {
+        click(wallet, R.id.ll_consumer_details);
+        ListView list = rows(open(wallet, ConsumerDetailActivity.class));
+        waitFor(() -> list.getAdapter().getCount() > 1);
+        return list;
+    }
+
     private static String listed(ListView list, int position, int id) {
         View item = list.getAdapter().getView(position, null, list);
         return ((TextView) item.findViewById(id)).getText().toString();
@@ -111,12 +120,27 @@ public class WalletTest extends AppTest {
         click(home, R.id.itemMoney);
         ChongzhiActivity wallet = open(home, ChongzhiActivity.class);
         waitFor(() -> "$20.01".equals(text(wallet, R.id.tv_wallet_value)));
-        click(wallet, R.id.ll_consumer_details);
-        ConsumerDetailActivity spending = open(wallet, ConsumerDetailActivity.class);
-        ListView list = rows(spending);
-        waitFor(() -> list.getAdapter().getCount() > 1);
-        assertEquals(spending.getString(R.string.xiaofei_upgrade), listed(list, 0, R.id.content_title));
+        ListView list = spending(wallet);
+        assertEquals(wallet.getString(R.string.xiaofei_upgrade), listed(list, 0, R.id.content_title));
         assertEquals("79.99", listed(list, 0, R.id.money));
+    }
+
+    @Test
+    public void giftCardFromTheBalanceIsListedInTheSpendingHistory() {
+        UserRow me = signIn("ann");
+        row(me).put("user_money", "100");
+        User bob = new User();
+        bob.setUser_row(JSON.parseObject(server.backend.addUser("bob", "bob@example.org", "secret1", "1").toJSONString(), UserRow.class));
+        GiftListActivity cards = Robolectric.buildActivity(GiftListActivity.class, new Intent().putExtra("toUser", bob)).setup().get();
+        click(cards, R.id.gift_card1);
+        click(cards, R.id.rl_pay_usd);
+        click(cards, R.id.btn_buy);
+        waitFor(() -> "70.0".equals(row(me).getString("user_money")));
+
+        ChongzhiActivity wallet = Robolectric.buildActivity(ChongzhiActivity.class).setup().get();
+        ListView list = spending(wallet);
+        assertEquals(wallet.getString(R.string.xiaofei_buygift), listed(list, 0, R.id.content_title));
+        assertEquals("30.0", listed(list, 0, R.id.money));
     }
 
     @Test

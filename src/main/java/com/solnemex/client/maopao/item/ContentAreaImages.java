@@ -131,6 +131,7 @@ public class ContentAreaImages extends ContentAreaBase {
             text = text + "    " + contentBlock.text;
         }
         setText(text);
+        setTag(news);
         showVideo(null);
         setImageUrl(contentBlock.lines);
     }

@@ -335,8 +335,10 @@ public class TopBar extends FrameLayout implements EmojiTarget, PhotoKeyboardLis
     void setupViews() {
         editText.setLayoutListener(this);
         // With an InputActionListener activity, the send button opens the photo panel until text
-        // is typed. Otherwise the send text is always shown and is enabled only when not empty.
+        // is typed, then the send text shows, enabled. Otherwise the send text is always shown and
+        // is enabled only when not empty.
         if (activity instanceof InputActionListener) {
+            sendText.setEnabled(true);
             sendText.setVisibility(INVISIBLE);
             sendButton.setVisibility(VISIBLE);
             sendButton.setOnClickListener(showPhotoListener);
