@@ -6,13 +6,15 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.Map;
 
+import push.PushService;
+
 /**
  * Each message is a JSONObject with module.Message's field names. Its table_name names the pair's
  * table ("msg_<lower id>_<higher id>"), and mess_id is unique; delete and translate find a message
  * by both. to_state is "1" until the receiver reads the chat, then "2". requestType: 0 text,
  * 1 image, 2 video. Sending needs a membership (user_shenfen "1" or "2"): a non-member is refused
  * with upgrade_status 1 (the basic plan); an image or a video needs the "2" membership and is
- * refused with upgrade_status 2 otherwise.
+ * refused with upgrade_status 2 otherwise. Each stored message is pushed to its receiver.
  */
 public class Chat {
     private final Backend backend;
@@ -102,6 +104,7 @@ public class Chat {
         }
         m.put("socket_mess_content", file != null ? m.getString("filesrc") : content);
         backend.messages.add(m);
+        PushService.push(to.getString("user_id"), m.toJSONString());
         return Backend.ok(m, "");
     }
 

@@ -15,6 +15,8 @@ import com.solnemex.client.util.ImageOptions;
 import com.solnemex.client.util.PreferencesHelper;
 import com.solnemex.client.util.VolleyRequestManager;
 
+import push.PushService;
+
 /**
  * Application: holds the static contexts and screen size, and sets up the image loader, the
  * Volley queue and the database before any screen starts.
@@ -30,11 +32,8 @@ public class MyApplication extends Application {
     public static int screenWidth;
     public static int screenHeight;
 
-    /**
-     * Push delivery is an outside service and no push SDK is in the tree, so starting and stopping
-     * push only records the wanted state here.
-     */
-    private static boolean pushStarted;
+    /** Registered with the push service (an outside service, a stand-in here) while push runs. */
+    private static final PushReceiver pushReceiver = new PushReceiver();
 
     @Override
     public void onCreate() {
@@ -50,6 +49,7 @@ public class MyApplication extends Application {
         initImageLoader(this);
         VolleyRequestManager.getInstance();
         DatabaseManager.getInstance();
+        onLogin();
     }
 
     private static void initImageLoader(Context context) {
@@ -80,7 +80,8 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Called once the logged-in user is saved: push starts when the user has turned it on.
+     * Called once the logged-in user is saved, and when the app starts: push starts when the user
+     * has turned it on.
      */
     public static void onLogin() {
         if (PreferencesHelper.getInt2(appContext, "notification", -1) == 1) {
@@ -97,11 +98,15 @@ public class MyApplication extends Application {
         PreferencesHelper.putString2(appContext, "currentview", "");
     }
 
+    /** Registers the receiver for the logged-in user; without one nothing is registered. */
     public static void startPush() {
-        pushStarted = true;
+        UserRow user = getCurrentUser();
+        if (user != null) {
+            PushService.register(user.getUser_id(), pushReceiver);
+        }
     }
 
     public static void stopPush() {
-        pushStarted = false;
+        PushService.unregister(pushReceiver);
     }
 }

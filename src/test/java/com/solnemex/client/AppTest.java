@@ -57,6 +57,7 @@ public abstract class AppTest {
         clear(PreferencesHelper.class, "prefs");
         clear(PreferencesHelper.class, "editor");
         clear(EventBus.class, "defaultInstance");
+        MyApplication.stopPush();
         set(DebouncingOnClickListener.class, "enabled", true);
         if (server == null) {
             server = new StubServer(0).start(8282);

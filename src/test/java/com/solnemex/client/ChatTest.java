@@ -30,6 +30,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -41,7 +42,11 @@ import com.solnemex.client.module.UserRow;
 import com.solnemex.client.ui.DiamondActivity;
 import com.solnemex.client.ui.GiftCardActivity;
 import com.solnemex.client.ui.GiftListActivity;
+import com.solnemex.client.ui.MainActivity;
 import com.solnemex.client.ui.MessageActivity;
+import com.solnemex.client.ui.SettingActivity;
+import com.solnemex.client.ui.TweetFragment;
+import com.solnemex.client.util.PreferencesHelper;
 
 import cn.jzvd.Jzvd;
 
@@ -51,6 +56,7 @@ import org.java_websocket.handshake.ServerHandshake;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -82,8 +88,12 @@ public class ChatTest extends AppTest {
     }
 
     private static MessageActivity openChat(UserRow with) {
+        return chat(with).get();
+    }
+
+    private static ActivityController<MessageActivity> chat(UserRow with) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("toUser", with);
-        return Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MessageActivity.class, intent).setup();
     }
 
     private static ListView list(Activity chat) {
@@ -472,5 +482,83 @@ public class ChatTest extends AppTest {
         assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(carl.getUser_id(), ((UserRow) next.getSerializableExtra("toUser")).getUser_id());
         assertTrue(chat.isFinishing());
+    }
+
+    /** Jana's app sends Kurt a text; the stub server stores it and pushes it before it answers. */
+    private static void say(UserRow from, UserRow to, String text) throws IOException {
+        User sender = new User();
+        sender.setUser_row(from);
+        Message m = new Message();
+        m.setMess_content(text);
+        m.setIf_fy("0");
+        m.setFy_type_1("");
+        m.setFy_type_2("");
+        JSONObject reply = post(sender.toWriteMsgWithUserid(to.getUser_id(), to.getUser_name(), m));
+        assertEquals(reply.toJSONString(), 1, reply.getIntValue("status"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View talks(MainActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TweetFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no chat tab");
+    }
+
+    @Test
+    public void messagesPushedToTheOpenAppReachTheScreenShownUntilPushIsSwitchedOff() throws Exception {
+        UserRow kurt = member("kurt", "1");
+        UserRow jana = other("jana");
+        UserRow lena = other("lena");
+        server.backend.users.get(jana.getUser_id()).put("user_shenfen", "1");
+        // Push was switched on before; the app starts with Kurt saved.
+        PreferencesHelper.putInt2(RuntimeEnvironment.getApplication(), "notification", 1);
+        RuntimeEnvironment.getApplication().onCreate();
+        List<Activity> screens = AppLauncher.launch(3);
+        MainActivity home = (MainActivity) screens.get(screens.size() - 1);
+        View badge = home.findViewById(R.id.tv_chat_new_msg);
+        waitFor(() -> talks(home).findViewById(R.id.noResult).getVisibility() == View.VISIBLE);
+        say(jana, kurt, "Are you there?");
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        ActivityController<MessageActivity> withJana = chat(jana);
+        waitFor(() -> list(withJana.get()).getAdapter().getCount() == 1);
+        say(jana, kurt, "Call me at eight");
+        waitFor(() -> list(withJana.get()).getAdapter().getCount() == 2);
+        assertEquals("Call me at eight", rowText(withJana.get(), 1));
+        withJana.pause().stop().destroy();
+
+        ActivityController<MessageActivity> withLena = chat(lena);
+        say(jana, kurt, "Lena can wait");
+        click(withLena.get(), R.id.right);
+        Intent next = nextStarted(withLena.get());
+        assertEquals(jana.getUser_id(), ((UserRow) next.getSerializableExtra("toUser")).getUser_id());
+        withLena.pause().stop().destroy();
+        ActivityController<MessageActivity> again = Robolectric.buildActivity(MessageActivity.class, next).setup();
+        waitFor(() -> list(again.get()).getAdapter().getCount() == 3);
+        again.pause().stop().destroy();
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings, R.id.btn_set_push);
+        click(home, R.id.layout_tweet);
+        waitFor(() -> badge.getVisibility() == View.GONE);
+        say(jana, kurt, "Still there?");
+        assertEquals(View.GONE, badge.getVisibility());
+        withLena = chat(lena);
+        say(jana, kurt, "Hello?");
+        assertEquals(View.GONE, withLena.get().findViewById(R.id.right).getVisibility());
+        withLena.pause().stop().destroy();
+        MessageActivity quiet = chat(jana).get();
+        waitFor(() -> list(quiet).getAdapter().getCount() == 5);
+        say(jana, kurt, "Hello??");
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, list(quiet).getAdapter().getCount());
+
+        click(settings, R.id.btn_set_push);
+        say(jana, kurt, "Now?");
+        waitFor(() -> list(quiet).getAdapter().getCount() == 7);
     }
 }

@@ -47,13 +47,6 @@ public class SettingsTest extends AppTest {
         return PreferenceManager.getDefaultSharedPreferences(activity).getInt(key, -1);
     }
 
-    /** The push stand-in keeps only whether push runs (MyApplication.pushStarted). */
-    private static boolean pushStarted() throws Exception {
-        java.lang.reflect.Field f = MyApplication.class.getDeclaredField("pushStarted");
-        f.setAccessible(true);
-        return f.getBoolean(null);
-    }
-
     @Test
     public void fromTheStartMeOpensSettingsAndAbout() {
         signIn("ann");
@@ -68,7 +61,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void switchesPersistAndPushFollowsItsSwitch() throws Exception {
+    public void switchesPersist() throws Exception {
         signIn("ann");
         SettingActivity settings = settings();
         assertFalse(settings.findViewById(R.id.btn_set_push).isSelected());
@@ -78,7 +71,6 @@ public class SettingsTest extends AppTest {
         assertEquals(1, pref(settings, "notification"));
         assertEquals(1, pref(settings, "sound"));
         assertEquals(1, pref(settings, "vibrate"));
-        assertTrue(pushStarted());
 
         SettingActivity again = settings();
         assertTrue(again.findViewById(R.id.btn_set_push).isSelected());
@@ -87,7 +79,6 @@ public class SettingsTest extends AppTest {
         click(again, R.id.btn_set_sound);
         assertEquals(0, pref(again, "notification"));
         assertEquals(0, pref(again, "sound"));
-        assertFalse(pushStarted());
     }
 
     @Test
