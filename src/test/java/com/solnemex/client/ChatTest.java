@@ -535,9 +535,14 @@ public class ChatTest extends AppTest {
         click(withLena.get(), R.id.right);
         Intent next = nextStarted(withLena.get());
         assertEquals(jana.getUser_id(), ((UserRow) next.getSerializableExtra("toUser")).getUser_id());
-        withLena.pause().stop().destroy();
+        // Android's order: the old chat pauses, the new one starts, then the old one stops.
+        withLena.pause();
         ActivityController<MessageActivity> again = Robolectric.buildActivity(MessageActivity.class, next).setup();
+        withLena.stop().destroy();
         waitFor(() -> list(again.get()).getAdapter().getCount() == 3);
+        say(jana, kurt, "Glad you switched over");
+        waitFor(() -> list(again.get()).getAdapter().getCount() == 4);
+        assertEquals("Glad you switched over", rowText(again.get(), 3));
         again.pause().stop().destroy();
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -551,14 +556,14 @@ public class ChatTest extends AppTest {
         assertEquals(View.GONE, withLena.get().findViewById(R.id.right).getVisibility());
         withLena.pause().stop().destroy();
         MessageActivity quiet = chat(jana).get();
-        waitFor(() -> list(quiet).getAdapter().getCount() == 5);
+        waitFor(() -> list(quiet).getAdapter().getCount() == 6);
         say(jana, kurt, "Hello??");
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(5, list(quiet).getAdapter().getCount());
+        assertEquals(6, list(quiet).getAdapter().getCount());
 
         click(settings, R.id.btn_set_push);
         say(jana, kurt, "Now?");
-        waitFor(() -> list(quiet).getAdapter().getCount() == 7);
+        waitFor(() -> list(quiet).getAdapter().getCount() == 8);
     }
 }

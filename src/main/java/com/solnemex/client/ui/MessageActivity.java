@@ -1219,6 +1219,9 @@ public class MessageActivity extends BaseActivity
 	@Override
 	protected void onStop() {
 		super.onStop();
+		if (!chatUser.getUser_id().equals(PreferencesHelper.getString2(this.mContext, "chatuser", ""))) {
+			return; // a newer chat has taken over
+		}
 		PreferencesHelper.putString2(this.mContext, "currentview", "");
 		PreferencesHelper.putString2(this.mContext, "chatuser", "");
 	}
