@@ -59,7 +59,7 @@ public class CityIpRequestHandler implements TextCallback, ResultCallback<String
      * Every failure path reaches the listener as status 0.
      */
     private void notifyFail(int requestId, String message) {
-        listener.onFail(requestId, 0, "失败");
+        listener.onFail(requestId, 0, message);
     }
 
 }
