@@ -152,7 +152,8 @@ public class ContentAreaImages extends ContentAreaBase {
             setText(null);
             showVideo(videoSrc);
         } else {
-            String html = contentText == null ? "" : CommonUtils.emojiToTag(contentText).replace("\n", "<br>");
+            String html = contentText == null ? "" : CommonUtils.emojiToTag(
+                    TextUtils.htmlEncode(contentText).replace("  ", " &nbsp;")).replace("\n", "<br>");
             setText(html);
             showVideo(null);
         }
