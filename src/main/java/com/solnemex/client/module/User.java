@@ -23,12 +23,20 @@ public class User implements Serializable {
 		File file = new File(context.getFilesDir(), filename);
 		ArrayList<Message> messages = null;
 		if (file.exists()) {
+			ObjectInputStream ois = null;
 			try {
-				ObjectInputStream ois = new ObjectInputStream(context.openFileInput(filename));
+				ois = new ObjectInputStream(context.openFileInput(filename));
 				messages = (ArrayList<Message>) ois.readObject();
-				ois.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (ois != null) {
+					try {
+						ois.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		if (messages == null) {
@@ -46,12 +54,20 @@ public class User implements Serializable {
 		if (file.exists()) {
 			file.delete();
 		}
+		ObjectOutputStream oos = null;
 		try {
-			ObjectOutputStream oos = new ObjectOutputStream(context.openFileOutput(filename, Context.MODE_PRIVATE));
+			oos = new ObjectOutputStream(context.openFileOutput(filename, Context.MODE_PRIVATE));
 			oos.writeObject(messages);
-			oos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (oos != null) {
+				try {
+					oos.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
@@ -142,7 +158,7 @@ public class User implements Serializable {
 	}
 
 	public boolean isMessageSender(Message message) {
-		if (this.user_id.equals(message.getUser_id())) {
+		if (getUser_id().equals(message.getUser_id())) {
 			return true;
 		}
 		return false;
