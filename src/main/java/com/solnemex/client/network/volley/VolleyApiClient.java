@@ -127,8 +127,8 @@ public class VolleyApiClient implements ApiClient {
                 return params;
             }
         };
-        // Unlike GET, caching is left on here.
-        request.setShouldCache(true);
+        // As with GET, caching is off here.
+        request.setShouldCache(false);
         request.setTag(requestTag);
         //设置重试策略 10秒超时 1次重试不衰减
         request.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1f));
