@@ -57,6 +57,7 @@ public class AlbumActivity extends BaseActivity implements ResultCallback {
      */
     private boolean refreshing;
     private boolean loadingMore;
+    private boolean pageRequestPending;
     private boolean hasMore;
     private int page = 1;
     /**
@@ -197,6 +198,7 @@ public class AlbumActivity extends BaseActivity implements ResultCallback {
         // Set before the request so loadMoreListener ignores further triggers until a reply
         // arrives.
         loadingMore = true;
+        pageRequestPending = true;
         pullView.onRefreshComplete();
         showLoadingFooter();
 
@@ -210,9 +212,9 @@ public class AlbumActivity extends BaseActivity implements ResultCallback {
      * already shows progress.
      */
     private void refreshAlbums(boolean pullRefresh) {
-        // a refresh is already running
-        if (refreshing) {
-            // A refresh that starts while another runs only closes the pull indicator.
+        // a refresh or next-page request is already running
+        if (refreshing || pageRequestPending) {
+            // A refresh that starts while another request runs only closes the pull indicator.
             pullView.onRefreshComplete();
             return;
         }
@@ -227,6 +229,7 @@ public class AlbumActivity extends BaseActivity implements ResultCallback {
         // Paging is reset before asking for page 1. With hasMore false, load-more stays off until
         // the first reply.
         hasMore = false;
+        loadingMore = false;
         page = 1;
         hideFooterLoading();
         requestAlbums();
@@ -331,6 +334,7 @@ public class AlbumActivity extends BaseActivity implements ResultCallback {
                 adapter.notifyDataSetChanged();
             } else {
                 loadingMore = false;
+                pageRequestPending = false;
                 ArrayList<Album> items = (ArrayList<Album>) data;
                 // An empty next page ends paging.
                 if (items.size() == 0) {
@@ -341,9 +345,7 @@ public class AlbumActivity extends BaseActivity implements ResultCallback {
                     albums.addAll(items);
                     adapter.notifyDataSetChanged();
 
-                    if (!hasMore) {
-                        hideFooterLoading();
-                    }
+                    hideFooterLoading();
                 }
             }
         }
@@ -359,6 +361,7 @@ public class AlbumActivity extends BaseActivity implements ResultCallback {
                 setNoResultVisibility(View.VISIBLE);
             } else {
                 // loadingMore stays set here, so only the footer's retry tap resumes paging.
+                pageRequestPending = false;
                 hasMore = true;
                 showLoadFailed();
             }
