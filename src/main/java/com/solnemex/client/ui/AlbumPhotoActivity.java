@@ -254,6 +254,7 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
 
             // hasMore stays false until the first page answers, which blocks load-more meanwhile.
             this.hasMore = false;
+            this.isLoadingMore = false;
             this.page = 1;
             this.hideFooterLoading();
             this.requestPhotos();
@@ -319,8 +320,8 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
         loadFailed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Steps back one page so loadNextPage's increment retries the page that failed.
-                --AlbumPhotoActivity.this.page;
+                // onFail already stepped back one page, so loadNextPage's increment retries the
+                // page that failed.
                 AlbumPhotoActivity.this.loadNextPage();
             }
         });
@@ -493,6 +494,8 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
                 this.setNoResultVisibility(0);
             } else {
                 this.hasMore = true;
+                this.isLoadingMore = false;
+                --this.page;
                 this.showLoadFailed();
             }
         } else {
@@ -535,9 +538,7 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
                     ArrayList<Photo> visible = this.filterVisible(received);
                     this.photos.addAll(visible);
                     this.photoAdapter.notifyDataSetChanged();
-                    if (!this.hasMore) {
-                        this.hideFooterLoading();
-                    }
+                    this.hideFooterLoading();
                 }
             }
         } else {
