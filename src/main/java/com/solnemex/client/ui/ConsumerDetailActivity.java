@@ -121,12 +121,12 @@ public class ConsumerDetailActivity extends BaseActivity implements ResultCallba
     }
 
     /**
-     * A refresh that arrives while one is still pending is ignored. The first request resets page
+     * A refresh that arrives while a refresh or a next page is still pending is ignored. The first request resets page
      * to 1 and sets hasMore to false, so load-more stays blocked until page 1 answers. The loading
      * view is shown only for the non-pull load.
      */
     private void refreshData(boolean isPullDown) {
-        if (isRefreshing) {
+        if (isRefreshing || isLoadingMore) {
             pullView.onRefreshComplete();
             return;
         }
@@ -251,8 +251,8 @@ public class ConsumerDetailActivity extends BaseActivity implements ResultCallba
     }
 
     /**
-     * When a page load fails, isLoadingMore stays true, so scrolling cannot start another load.
-     * Only the retry tap can, while hasMore stays true for it.
+     * When a page load fails, isLoadingMore and hasMore are cleared, so scrolling cannot start
+     * another load. Only the retry tap can, and a pull-down refresh is allowed again.
      */
     @Override
     public void onFail(int requestCode, int errorType, String errorMsg) {
@@ -264,7 +264,8 @@ public class ConsumerDetailActivity extends BaseActivity implements ResultCallba
                 pullView.onRefreshComplete();
                 setNoResultVisibility(View.VISIBLE);
             } else {
-                hasMore = true;
+                isLoadingMore = false;
+                hasMore = false;
                 showLoadFailed();
             }
         }
