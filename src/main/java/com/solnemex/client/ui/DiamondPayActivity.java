@@ -240,8 +240,8 @@ public class DiamondPayActivity extends BaseActivity implements ResultCallback {
     }
 
     /**
-     * Any nonzero value counts as a friend payment. That branch copies toUser's name, replacing a
-     * name picked earlier, and needs toUser to be non-null.
+     * Any nonzero value counts as a friend payment. When toUser is not the logged-in user, that
+     * branch copies toUser's name, replacing a name picked earlier. It needs toUser to be non-null.
      */
     private void selectPayTarget(int value) {
         payTarget = value;
@@ -255,7 +255,9 @@ public class DiamondPayActivity extends BaseActivity implements ResultCallback {
         } else {
             payMyselfBtn.setSelected(false);
             payOtherBtn.setSelected(true);
-            friendName = toUser.getUser_name();
+            if (!user.getUser_id().equals(toUser.getUser_id())) {
+                friendName = toUser.getUser_name();
+            }
         }
     }
 
