@@ -13,7 +13,9 @@ public class FriendsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_friends);
-        FriendsFragment friendsFragment = FriendsFragment.newInstance(2);
-        getSupportFragmentManager().beginTransaction().add(R.id.activity_friends, friendsFragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            FriendsFragment friendsFragment = FriendsFragment.newInstance(2);
+            getSupportFragmentManager().beginTransaction().add(R.id.activity_friends, friendsFragment).commitAllowingStateLoss();
+        }
     }
 }
