@@ -172,9 +172,9 @@ public class FriendsFragment extends UserFragment implements
     }
 
     private void loadData(boolean pullRefresh) {
-        // A refresh is already in flight, so this only ends the pull gesture and sends no second
-        // request.
-        if (isRefreshing) {
+        // A refresh or load-more is already in flight, so this only ends the pull gesture and sends
+        // no second request.
+        if (isRefreshing || isLoadingMore) {
             pullView.onRefreshComplete();
             return;
         }
@@ -436,6 +436,9 @@ public class FriendsFragment extends UserFragment implements
 
     protected void showFooterLoading() {
         final View loadingView = footerView.findViewById(R.id.loading_layout);
+        // Cancelling a running hide animation also drops its end action, which would hide the
+        // footer again.
+        loadingView.animate().cancel();
         loadingView.setVisibility(View.VISIBLE);
         // hideFooterLoading animates scale to 0 and alpha to 0.5, so these are reset or the footer
         // would reappear shrunk and faded.
@@ -525,6 +528,7 @@ public class FriendsFragment extends UserFragment implements
                 // offers the tap-to-retry footer, and any other value leaves the footer as it is.
                 if (errorType == 0) {
                     hasMore = true;
+                    --page;
                     hideFooterLoading();
                 } else if (errorType == 2) {
                     hasMore = true;
@@ -546,6 +550,8 @@ public class FriendsFragment extends UserFragment implements
 
                 if (dataList.size() <= 0) {
                     // 内容为空
+                    users.clear();
+                    adapter.notifyDataSetChanged();
                     setNoResultVisibility(View.VISIBLE);
                 } else {
                     // 展示数据
