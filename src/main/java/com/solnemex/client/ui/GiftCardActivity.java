@@ -160,7 +160,7 @@ public class GiftCardActivity extends BaseActivity implements ResultCallback{
     private void loadData(boolean isForce){//获取数据，isForce是否强制刷新
         // A second load while one is in flight is dropped. The pull indicator must still be
         // closed, or it keeps spinning.
-        if (isRequesting) {
+        if (isRequesting || isLoadingMore) {
             pullView.onRefreshComplete();
             return;//防止并发
         }
@@ -293,7 +293,8 @@ public class GiftCardActivity extends BaseActivity implements ResultCallback{
                 pullView.onRefreshComplete();
                 setNoResultVisibility(View.VISIBLE);
             }else{
-                hasMore=true;
+                isLoadingMore=false;
+                hasMore=false;
                 showLoadFailed();
             }
         }
