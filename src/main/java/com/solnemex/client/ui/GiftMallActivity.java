@@ -142,7 +142,7 @@ public class GiftMallActivity extends BaseActivity implements ResultCallback {
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                    linePagerIndicator.setMode(0);
+                    linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                     // Sizes are converted from dp so the indicator scales with screen density.
                     linePagerIndicator.setLineWidth(UiUtils.dpToPx(20));
                     linePagerIndicator.setLineHeight(UiUtils.dpToPx(2));
