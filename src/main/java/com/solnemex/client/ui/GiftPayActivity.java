@@ -361,6 +361,7 @@ public class GiftPayActivity extends BaseActivity implements ResultCallback {
             etPayUnkonwBianma.setText("");
             etPayUnkonwPhone.setText("");
 
+            etPayOther.setText("");
             friendName = "";
             friendId = "";
             receiverName = "";
