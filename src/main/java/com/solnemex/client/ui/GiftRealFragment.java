@@ -149,9 +149,6 @@ public class GiftRealFragment extends UserFragment implements ResultCallback {
         failed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // loadNextPage increments page again, so this decrement makes the retry request
-                // the same page that failed.
-                page--;
                 loadNextPage();
             }
         });
@@ -174,8 +171,9 @@ public class GiftRealFragment extends UserFragment implements ResultCallback {
     }
 
     private void loadGifts(boolean isFromRefresh) {
-        // A refresh already in flight wins, and a second pull only dismisses its own indicator.
-        if (isRefreshing) {
+        // A refresh or next-page request already in flight wins, and a pull only dismisses its
+        // own indicator.
+        if (isRefreshing || (isFromRefresh && isLoadingMore)) {
             pullView.onRefreshComplete();
             return;
         }
@@ -245,8 +243,11 @@ public class GiftRealFragment extends UserFragment implements ResultCallback {
                 setNoResultVisibility(View.VISIBLE);
             } else {
                 // A failed next page keeps hasMore set so paging can resume. The footer offers a
-                // tap to retry.
+                // tap to retry. page steps back, so loadNextPage's increment, from the tap or a
+                // scroll, asks for the page that failed.
+                isLoadingMore = false;
                 hasMore = true;
+                page--;
                 showLoadFailed();
             }
         }
