@@ -44,10 +44,10 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class GiftReceiveDetailActivity extends BaseActivity {
     /**
-     * Static so that the download Callable, which is built before the task holds an activity
-     * reference, can read the URL. It must be set before loadGif submits the task.
+     * The download Callable reads it through the activity passed to the task. It must be set
+     * before loadGif submits the task.
      */
-    private static String imageUrl="";
+    private String imageUrl="";
     @BindView(R.id.back)
     ImageView back;
     @BindView(R.id.right)
@@ -141,7 +141,7 @@ public class GiftReceiveDetailActivity extends BaseActivity {
             super(new Callable<ByteBuffer>() {
                 @Override
                 public ByteBuffer call() throws Exception {
-                    URLConnection connection = new URL(imageUrl).openConnection();
+                    URLConnection connection = new URL(activity.imageUrl).openConnection();
                     connection.connect();
                     // getContentLength returns -1 when the header is absent. The whole buffer is
                     // sized up front, so a length is required.
@@ -153,10 +153,15 @@ public class GiftReceiveDetailActivity extends BaseActivity {
                     // direct buffer. The loop below reads until it is full.
                     final ByteBuffer buffer = ByteBuffer.allocateDirect(length);
                     final ReadableByteChannel channel = Channels.newChannel(connection.getInputStream());
-                    while (buffer.remaining() > 0) {
-                        channel.read(buffer);
+                    try {
+                        while (buffer.remaining() > 0) {
+                            if (channel.read(buffer) < 0) {
+                                throw new IOException("Stream ended before Content-Length");
+                            }
+                        }
+                    } finally {
+                        channel.close();
                     }
-                    channel.close();
                     return buffer;
                 }
             });
@@ -201,6 +206,15 @@ public class GiftReceiveDetailActivity extends BaseActivity {
     }
 
     public void onLoadError(final Exception e) {
+        e.printStackTrace();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                gifGiftIcon.setVisibility(View.GONE);
+                ivGiftIcon.setVisibility(View.VISIBLE);
+                ImageLoader.displayImage(imageUrl, ivGiftIcon, ImageOptions.defaultOptions);
+            }
+        });
     }
 
     @Override
