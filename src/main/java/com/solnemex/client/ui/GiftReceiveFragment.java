@@ -147,9 +147,9 @@ public class GiftReceiveFragment extends UserFragment implements ResultCallback 
     }
 
     private void refresh(boolean fromPullView) {
-        // A refresh while one is pending only stops the pull indicator; it does not send a second
-        // request.
-        if (refreshing) {
+        // A refresh while one is pending, or a pull while a load-more is pending, only stops the
+        // pull indicator; it does not send a second request.
+        if (refreshing || (fromPullView && loadingMore)) {
             pullView.onRefreshComplete();
             return;
         }
@@ -205,9 +205,6 @@ public class GiftReceiveFragment extends UserFragment implements ResultCallback 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Undoes the increment that loadNextPage repeats, so the failed page is requested
-                // again: page 3 fails, goes to 2, then back to 3.
-                page--;
                 loadNextPage();
             }
         });
@@ -235,8 +232,12 @@ public class GiftReceiveFragment extends UserFragment implements ResultCallback 
                     pullView.onRefreshComplete();
                     setNoResultVisibility(View.VISIBLE);
                 } else {
-                    // A failed load-more keeps hasMore true so that the retry can run.
+                    // A failed load-more keeps hasMore true so that the retry can run. Undoes the
+                    // increment that loadNextPage repeats, so the failed page is requested again:
+                    // page 3 fails, goes to 2, then back to 3.
+                    loadingMore = false;
                     hasMore = true;
+                    page--;
                     showLoadFailed();
                 }
                 break;
