@@ -78,7 +78,7 @@ public class GiftSendDetailActivity extends AppCompatActivity {
     @BindView(R.id.activity_gift_send_detail)
     RelativeLayout activityGiftSendDetail;
 
-    private static String giftImageUrl = "";
+    private String giftImageUrl = "";
     private ReceiveGift gift;
     // Downloads the gif into a direct buffer of the announced Content-Length
     @RequiresApi(14)
@@ -88,7 +88,7 @@ public class GiftSendDetailActivity extends AppCompatActivity {
               super(new Callable<ByteBuffer>() {
                    @Override
                    public ByteBuffer call() throws Exception {
-                        URL url = new URL(giftImageUrl);
+                        URL url = new URL(activity.giftImageUrl);
                         URLConnection conn = url.openConnection();
                         conn.connect();
                         int contentLength = conn.getContentLength();
@@ -128,6 +128,15 @@ public class GiftSendDetailActivity extends AppCompatActivity {
     }
 
     public void onGifLoadError(Exception e) {
+         e.printStackTrace();
+         runOnUiThread(new Runnable() {
+              @Override
+              public void run() {
+                   gifGiftIcon.setVisibility(View.GONE);
+                   ivGiftIcon.setVisibility(View.VISIBLE);
+                   ImageLoader.displayImage(giftImageUrl, ivGiftIcon, ImageOptions.defaultOptions);
+              }
+         });
     }
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private void loadGifImage() {
