@@ -257,7 +257,6 @@ public class GiftSendFragment extends UserFragment implements ResultCallback{
 
             @Override
             public void onClick(View v) {
-                page--;
                 loadNextPage();
             }
         });
@@ -292,6 +291,8 @@ public class GiftSendFragment extends UserFragment implements ResultCallback{
                     setNoResultVisibility(View.VISIBLE);
                 }else {
                     hasMore = true;
+                    loadingMore = false;
+                    page--;
                     showLoadFailed();
                 }
                 break;
