@@ -76,6 +76,7 @@ public class GuestActivity extends BaseActivity implements ResultCallback {
     private boolean isRefreshing;
     private boolean hasMore;
     private boolean isLoadingMore;
+    private boolean isPageRequestPending;
     /**
      * The page to request next. It starts at 1, loadMore raises it before asking, and refresh sets
      * it back to 1.
@@ -159,6 +160,7 @@ public class GuestActivity extends BaseActivity implements ResultCallback {
         showFooterLoading();
         // Raised before the request, so requestGuests sends the next page number.
         page++;
+        isPageRequestPending = true;
         requestGuests();
     }
 
@@ -168,12 +170,14 @@ public class GuestActivity extends BaseActivity implements ResultCallback {
      * @param isFromPullRefresh
      */
     private void refresh(boolean isFromPullRefresh) {
-        // A refresh is already waiting, so only end the pull animation and send nothing.
-        if (isRefreshing) {
+        // A refresh or a later page is already waiting, so only end the pull animation and send
+        // nothing.
+        if (isRefreshing || isPageRequestPending) {
             pullView.onRefreshComplete();
             return;
         }
         isRefreshing = true;
+        isLoadingMore = false;
         setNoResultVisibility(View.GONE);
         if (isFromPullRefresh) {
             loading.setVisibility(View.GONE);
@@ -293,6 +297,7 @@ public class GuestActivity extends BaseActivity implements ResultCallback {
                 pullView.onRefreshComplete();
                 setNoResultVisibility(View.VISIBLE);
             } else {
+                isPageRequestPending = false;
                 hasMore = true;
                 showLoadFailed();
             }
@@ -320,6 +325,7 @@ public class GuestActivity extends BaseActivity implements ResultCallback {
                 adapter.notifyDataSetChanged();
             } else {
                 isLoadingMore = false;
+                isPageRequestPending = false;
                 ArrayList<Guest> tmp = (ArrayList<Guest>) msg;
                 // An empty page ends paging and removes the footer spinner.
                 if (tmp.size() == 0) {
