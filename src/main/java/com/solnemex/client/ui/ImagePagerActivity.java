@@ -214,8 +214,7 @@ public class ImagePagerActivity extends BaseActivity {
                 }
 
             });
-            // The label always starts at the first image, whatever currentPosition is.
-            updatePositionText(0);
+            // The label is set below, once the list and currentPosition are final.
         } else {
             getSupportActionBar().hide();
             viewPager.setBackgroundColor(getResources().getColor(R.color.black));
@@ -226,6 +225,9 @@ public class ImagePagerActivity extends BaseActivity {
             imageUris = new ArrayList<>();
             imageUris.add(singleUri);
             currentPosition = 0;
+        }
+        if (needEdit) {
+            updatePositionText(currentPosition);
         }
 
         displayOptions2 = new DisplayImageOptions.Builder()
