@@ -142,7 +142,10 @@ public class ImagePagerFragment extends UserFragment {
         }
         dir.mkdirs();
         String name = Uri.parse(uri).getLastPathSegment();
-        if (TextUtils.isEmpty(name)) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name)) {
             name = System.currentTimeMillis() + ".jpg";
         }
         File file = new File(dir, name);
