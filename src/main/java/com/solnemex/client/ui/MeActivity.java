@@ -491,8 +491,8 @@ public class MeActivity extends BaseActivity implements ResultCallback, DatePick
 		if (requestCode == REQUEST_CAMERA) {
 			if (resultCode != RESULT_OK) return;
 			// A gallery pick returns its URI in data. For a camera capture with a null Intent, the
-			// cameraUri set in openCamera is kept.
-			if(data != null){
+			// cameraUri set in openCamera is kept, as it is when the Intent carries no data URI.
+			if(data != null && data.getData() != null){
 				cameraUri = data.getData();
 			}
 			// The crop writes to a fresh URI at 200x200, and that file is what gets uploaded.
