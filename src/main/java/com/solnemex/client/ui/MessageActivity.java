@@ -591,8 +591,10 @@ public class MessageActivity extends BaseActivity
 					messageAdapter.notifyDataSetChanged();
 
 					//发送socket
-					String socket = returnObj.buildSocketJson();
-					sendSocketMessage(socket);
+					if (returnObj != null) {
+						String socket = returnObj.buildSocketJson();
+						sendSocketMessage(socket);
+					}
 				}
 			}
 
@@ -632,7 +634,12 @@ public class MessageActivity extends BaseActivity
 		o.setFilesrc(imgSrc);
 		o.setRequestType(1);
 		this.messages.add(o);
-		uploadImageMessage(o, uri);
+		try {
+			uploadImageMessage(o, uri);
+		} catch (Exception e) {
+			o.setSendStatus(2);
+			throw e;
+		}
 	}
 
 	private void sendSocketMessage(final String json) {
@@ -823,7 +830,7 @@ public class MessageActivity extends BaseActivity
 	void removeMessageById(String id) {
 		for (int i = 0; i < messages.size(); i++) {
 			Message o = messages.get(i);
-			if (o.getMess_id().equals(id)) {
+			if (o.getMess_id() != null && o.getMess_id().equals(id)) {
 				messages.remove(i);
 				messageAdapter.notifyDataSetChanged();
 				break;
@@ -1022,7 +1029,7 @@ public class MessageActivity extends BaseActivity
 	void replaceMessageById(String id, Message message) {
 		for (int i = 0; i < messages.size(); i++) {
 			Message o = messages.get(i);
-			if (o.getMess_id().equals(id)) {
+			if (o.getMess_id() != null && o.getMess_id().equals(id)) {
 				messages.set(i, message);
 				messageAdapter.notifyDataSetChanged();
 				break;
@@ -1103,6 +1110,7 @@ public class MessageActivity extends BaseActivity
 				try {
 					this.sendImage(imageUri);
 				} catch (Exception e) {
+					showMiddleToast("缩放图片失败");
 					e.printStackTrace();
 				}
 				listview.setSelection(messages.size());
