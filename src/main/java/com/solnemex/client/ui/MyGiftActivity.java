@@ -83,7 +83,7 @@ public class MyGiftActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(0);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(UiUtils.dpToPx(40));
                 indicator.setLineHeight(UiUtils.dpToPx(2));
                 indicator.setColors(ContextCompat.getColor(MyGiftActivity.this.mContext,R.color.blue));
