@@ -179,7 +179,7 @@ public class OnlineFragment extends UserFragment implements OnlineAdapter.Online
     };
 
     private void loadData(boolean isRefresh) {
-        if(isRefreshing) {
+        if(isRefreshing || isLoadingMore) {
             pullView.onRefreshComplete();
             return;
         }
@@ -298,6 +298,9 @@ public class OnlineFragment extends UserFragment implements OnlineAdapter.Online
                 Intent visionActivity = new Intent(context, SearchOnlineActivity.class);
                 context.startActivity(visionActivity);
                 break;
+            case R.id.network_error_refresh:
+                loadData(false);
+                break;
         }
     }
 
@@ -326,6 +329,10 @@ public class OnlineFragment extends UserFragment implements OnlineAdapter.Online
                         showLoadFailed();
                     }
                 }
+                break;
+            case 106:
+                adapter.notifyDataSetChanged();
+                UiUtils.showToast(context, "Add Friend Failed", Toast.LENGTH_SHORT);
                 break;
             default:
                 break;
