@@ -123,7 +123,7 @@ public class PayWebActivity extends BaseActivity implements ResultCallback {
                 progressBar.setProgress(newProgress);
                 if (newProgress == 100) {
                     String curPageTitle = info.getText().toString();
-                    progressBar.setVisibility(View.INVISIBLE);
+                    progressBar.setVisibility(View.VISIBLE);
                     AlphaAnimation animation = new AlphaAnimation(1.0f, 0f);
                     animation.setDuration(500);
                     animation.setAnimationListener(new Animation.AnimationListener() {
