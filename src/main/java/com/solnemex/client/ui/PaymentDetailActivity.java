@@ -220,9 +220,9 @@ public class PaymentDetailActivity extends BaseActivity implements ResultCallbac
     }
 
     private void refreshData(boolean fromPullRefresh) {
-        // A refresh is already in flight, so only dismiss the pull indicator and send no second
-        // request.
-        if (refreshing) {
+        // A refresh or a next page is already in flight, so only dismiss the pull indicator and
+        // send no second request.
+        if (refreshing || loadingMore) {
             pullView.onRefreshComplete();;
             return;
         }
@@ -314,7 +314,8 @@ public class PaymentDetailActivity extends BaseActivity implements ResultCallbac
                 setNoResultVisibility(View.VISIBLE);
             }
             else {
-                hasMore = true;
+                loadingMore = false;
+                hasMore = false;
                 showLoadFailed();
             }
         }
