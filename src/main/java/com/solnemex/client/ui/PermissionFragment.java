@@ -144,7 +144,7 @@ public class PermissionFragment extends Fragment  {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (allPermissionsGranted(permissions, grantResults) && pendingAction != null) {
+        if (grantResults.length > 0 && allPermissionsGranted(permissions, grantResults) && pendingAction != null) {
             pendingAction.run();
         }
         // Cleared whether granted or not, so a refused action never runs later.
