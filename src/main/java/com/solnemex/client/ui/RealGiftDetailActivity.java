@@ -97,10 +97,10 @@ public class RealGiftDetailActivity extends BaseActivity implements ResultCallba
      */
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     /**
-     * The download reads this field when it runs, not when the task is created, so it fetches
-     * whatever bindGift stored last.
+     * Each download task copies this field when the task is created, so it fetches the image
+     * that bindGift stored just before.
      */
-    private static String imageUrl = "";
+    private String imageUrl = "";
     private boolean showGif;
 
     @Override
@@ -139,12 +139,14 @@ public class RealGiftDetailActivity extends BaseActivity implements ResultCallba
          */
         private final WeakReference<RealGiftDetailActivity> activityRef;
 
-        public GifDownloadTask(RealGiftDetailActivity activity) {
+        public GifDownloadTask(final RealGiftDetailActivity activity) {
             super(new Callable<ByteBuffer>() {
+                private final String url = activity.imageUrl;
+
                 @Override
                 public ByteBuffer call() throws Exception {
                     final ByteBuffer buffer;
-                    URLConnection conn = new URL(imageUrl).openConnection();
+                    URLConnection conn = new URL(url).openConnection();
                     conn.connect();
                     // The whole body is read into a buffer of exactly this size. A response
                     // without Content-Length is rejected and reaches onGifLoadError wrapped in
@@ -155,8 +157,13 @@ public class RealGiftDetailActivity extends BaseActivity implements ResultCallba
                     // so we can't use ByteArrayOutputStream and toByteArray()
                     buffer = ByteBuffer.allocateDirect(length);
                     final ReadableByteChannel src = Channels.newChannel(conn.getInputStream());
-                    while (buffer.remaining() > 0) src.read(buffer);
-                    src.close();
+                    try {
+                        while (buffer.remaining() > 0) {
+                            if (src.read(buffer) < 0) throw new IOException("Stream ended before Content-Length bytes");
+                        }
+                    } finally {
+                        src.close();
+                    }
                     return buffer;
                 }
             });
@@ -179,6 +186,7 @@ public class RealGiftDetailActivity extends BaseActivity implements ResultCallba
     }
 
     private void loadGifAsync() {
+        if (executor.isShutdown()) return;
         executor.submit(new GifDownloadTask(this));
     }
 
@@ -215,7 +223,15 @@ public class RealGiftDetailActivity extends BaseActivity implements ResultCallba
     }
 
     public void onGifLoadError(Exception e) {
-
+        e.printStackTrace();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                gifGiftIcon.setVisibility(View.GONE);
+                ivGiftIcon.setVisibility(View.VISIBLE);
+                ImageLoader.displayImage(imageUrl, ivGiftIcon, ImageOptions.defaultOptions);
+            }
+        });
     }
 
     public void showGifFromBuffer(final ByteBuffer buffer) {
