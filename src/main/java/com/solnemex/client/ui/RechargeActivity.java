@@ -149,7 +149,11 @@ public class RechargeActivity extends BaseActivity {
                 if (TextUtils.isEmpty(s.toString().trim())){
                     amount = 0;
                 }else {
-                    amount = Integer.parseInt(s.toString().trim());
+                    try {
+                        amount = Integer.parseInt(s.toString().trim());
+                    } catch (NumberFormatException e) {
+                        amount = 0;
+                    }
                 }
             }
 
