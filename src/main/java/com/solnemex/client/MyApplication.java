@@ -26,7 +26,6 @@ public class MyApplication extends Application {
     private static MyApplication instance;
 
     public static Context appContext;
-    public static Context a;
 
     /** Screen size in pixels. */
     public static int screenWidth;
@@ -40,7 +39,6 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
-        a = appContext;
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;

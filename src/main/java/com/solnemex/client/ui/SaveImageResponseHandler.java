@@ -2,11 +2,7 @@ package com.solnemex.client.ui;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 
-import androidx.core.content.FileProvider;
-
-import com.solnemex.client.MyApplication;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 
 import java.io.File;
@@ -38,12 +34,7 @@ class SaveImageResponseHandler extends FileAsyncHttpResponseHandler {
 		owner.fragment.saveRequest = null;
 		owner.fragment.showMessage("图片已保存到:" + file.getPath());
 		
-		Uri localUri;
-        if (Build.VERSION.SDK_INT >= 24) {
-            localUri = FileProvider.getUriForFile(MyApplication.a, "com.solnemex.client.fileProvider", file);
-        } else {
-            localUri = Uri.fromFile(file);
-        }
+		Uri localUri = Uri.fromFile(file);
         // Asks the media scanner to index the file so it appears in galleries.
         owner.fragment.getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,localUri));
 	}
