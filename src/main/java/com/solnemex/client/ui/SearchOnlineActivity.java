@@ -74,6 +74,7 @@ public class SearchOnlineActivity extends BaseActivity implements ResultCallback
     private boolean isLoadingMore;
     private boolean isRefreshing;
     private boolean hasMore;
+    private boolean refreshPending;
     private int pageNum = 1;
     private int pageSize = 10;
     private int selectedPosition = 0;
@@ -217,6 +218,10 @@ public class SearchOnlineActivity extends BaseActivity implements ResultCallback
 
     private void refresh() {
         UiUtils.showLoadingDialog(mContext, false);
+        if(isLoadingMore){
+            refreshPending = true;
+            return;
+        }
         isRefreshing = true;
         setNoDataVisibility(View.GONE);
         // Clearing hasMore blocks load-more until the first page answers and sets it again.
@@ -321,6 +326,12 @@ public class SearchOnlineActivity extends BaseActivity implements ResultCallback
                 adapter.notifyDataSetChanged();
             }else {
                 isLoadingMore = false;
+                if(refreshPending){
+                    refreshPending = false;
+                    UiUtils.dismissDialog();
+                    refresh();
+                    return;
+                }
                 ArrayList<UserRow> temp = (ArrayList<UserRow>) result;
                 // An empty page ends paging and hides the footer without touching the list.
                 if (temp.size() == 0) {
@@ -361,9 +372,15 @@ public class SearchOnlineActivity extends BaseActivity implements ResultCallback
                 setNoDataVisibility(View.VISIBLE);
             }else {
                 isLoadingMore = false;
+                if(refreshPending){
+                    refreshPending = false;
+                    UiUtils.dismissDialog();
+                    refresh();
+                    return;
+                }
                 // Codes 0 and 2 keep hasMore true so paging can resume. 0 shows the privilege
-                // prompt and 2 shows the tap-to-retry footer. Any other code only clears
-                // isLoadingMore.
+                // prompt and 2 shows the tap-to-retry footer. Any other code steps pageNum back
+                // and hides the footer.
                 if (errorCode == 0) {
                     hasMore = true;
                     pageNum--;
@@ -372,6 +389,9 @@ public class SearchOnlineActivity extends BaseActivity implements ResultCallback
                 } else if (errorCode == 2) {
                     hasMore = true;
                     showLoadFailed();
+                } else {
+                    pageNum--;
+                    resetFooter();
                 }
             }
         }else if(requestCode == 106){
