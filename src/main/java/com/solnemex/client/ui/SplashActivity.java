@@ -17,6 +17,9 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class SplashActivity extends AppCompatActivity {
 
+    private final Handler mHandler = new Handler();
+    private Runnable mLaunchRunnable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,7 +28,7 @@ public class SplashActivity extends AppCompatActivity {
         // The user is read once at creation, not when the delay ends. A login or logout during
         // those 2 seconds is not seen.
         final UserRow user = MyApplication.getCurrentUser();
-        new Handler().postDelayed(new Runnable() {
+        mLaunchRunnable = new Runnable() {
             //run方法会在时间结束后执行
             @Override
             public void run() {
@@ -40,12 +43,14 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
             //设置时间结束时间
-        }, 2000);
+        };
+        mHandler.postDelayed(mLaunchRunnable, 2000);
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        mHandler.removeCallbacks(mLaunchRunnable);
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd(SplashActivity.class.getSimpleName());
     }
@@ -53,6 +58,8 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        mHandler.removeCallbacks(mLaunchRunnable);
+        mHandler.postDelayed(mLaunchRunnable, 2000);
         MobclickAgent.onResume(this);
         MobclickAgent.onPageStart(SplashActivity.class.getSimpleName());
     }
