@@ -498,9 +498,14 @@ public class CommonUtils {
 				out.write(buffer, 0, length);
 			}
 			out.close();
-			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return out.toString();
 	}
