@@ -64,7 +64,7 @@ public class FuzzyMatcher {
         // Walk name until pattern starts to match; once part of pattern has
         // matched, the first mismatch ends the search.
         int i = 0, j = 0;
-        do {
+        while (i < name.length() && j < pattern.length()) {
             // mapChar applies only when the name character is in MIN_CHAR..MAX_CHAR and the
             // pattern character is in TABLE. Otherwise the characters must be identical.
             if (isInRange(name.charAt(i)) && containsChar(pattern.charAt(j))) {
@@ -89,7 +89,7 @@ public class FuzzyMatcher {
                 }
             }
 
-        } while (i < name.length() && j < pattern.length());
+        }
 
         // Success means every pattern character was consumed. Name characters left over do not
         // matter.
