@@ -132,13 +132,18 @@ public class ImageCompressor {
             options.inSampleSize = (int) (scale + 0.5);// 设置缩放比例
             options.inJustDecodeBounds = false;
             bitmap = BitmapFactory.decodeFile(filePath, options);
+            if (bitmap == null) {
+                throw new IOException("Cannot decode image: " + filePath);
+            }
 
             // 存储照片
             compressFile = createTempImageFile(mContext);
             FileOutputStream fos = new FileOutputStream(compressFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
-
-            fos.close();// 压缩照片保存成功
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+            } finally {
+                fos.close();// 压缩照片保存成功
+            }
             Log.d("", "sss ok " + compressFile.length());
 
             // Frees the pixel memory once the JPEG is written, because the bitmap is not used
@@ -148,12 +153,17 @@ public class ImageCompressor {
 
         } else {
             bitmap = BitmapFactory.decodeFile(filePath);
+            if (bitmap == null) {
+                throw new IOException("Cannot decode image: " + filePath);
+            }
             // 存储照片
             compressFile = createTempImageFile(mContext);
             FileOutputStream fos = new FileOutputStream(compressFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-
-            fos.close();// 保存照片
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } finally {
+                fos.close();// 保存照片
+            }
 
             if (!bitmap.isRecycled())
                 bitmap.recycle();
