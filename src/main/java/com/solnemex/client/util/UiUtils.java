@@ -228,6 +228,7 @@ public class UiUtils {
 	}
 
 	public static void showLoadingDialog(Context context, boolean cancelable) {
+		dismissDialog();
 		progressDialog = HttpRequest.create(context);
 		progressDialog.setCancelable(cancelable);
 		progressDialog.show();
