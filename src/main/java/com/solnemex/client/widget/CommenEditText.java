@@ -91,7 +91,8 @@ public class CommenEditText extends EditText implements TextWatcher,
     public void onTextChanged(CharSequence s, int start, int count,
             int after) {
         // This can run from the superclass constructor before initClearIcon. hasFocus is still
-        // false then, so only the branch that never touches clearIcon runs.
+        // false and clearIcon null then, so the right drawable from the layout is left for
+        // initClearIcon to read.
         super.onTextChanged(s, start, count, after);
         // While focused, typing shows the icon even when showClearOnFocus is false.
         if (hasFocus) {
@@ -100,7 +101,7 @@ public class CommenEditText extends EditText implements TextWatcher,
             } else {
                 setClearIconVisible(false);
             }
-        } else {
+        } else if (clearIcon != null) {
             setClearIconVisible(false);
         }
     }
