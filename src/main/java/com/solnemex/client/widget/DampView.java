@@ -135,8 +135,8 @@ public class DampView extends ScrollView {
 
 
 					// The height only changes between the original bottom and 200 px past the
-					// current bottom.
-					if (y >= originalBottom && y <= imageView.getBottom() + MAX_STRETCH) {
+					// original bottom.
+					if (y >= originalBottom && y <= originalBottom + MAX_STRETCH) {
 						ViewGroup.LayoutParams params = imageView.getLayoutParams();
 						params.height = y;
 						imageView.setLayoutParams(params);
@@ -147,6 +147,7 @@ public class DampView extends ScrollView {
 			}
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			pulling = true;
 			// Animates from the current left and bottom to x 0 and y originalHeight over 200 ms.
 			scroller.startScroll(imageView.getLeft(), imageView.getBottom(), -imageView.getLeft(), originalHeight - imageView.getBottom(),
