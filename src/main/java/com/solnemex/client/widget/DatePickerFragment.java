@@ -104,7 +104,9 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							listener.onDateSelected("", true);
+							if (listener != null) {
+								listener.onDateSelected("", true);
+							}
 							dialog.cancel();
 						}
 					});
