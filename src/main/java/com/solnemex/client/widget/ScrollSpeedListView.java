@@ -155,7 +155,7 @@ public class ScrollSpeedListView extends BaseListView {
                         for (int i = 0; i < visibleItemCount; i++) {
                             h += getChildAt(i).getHeight();
                         }
-                        distance = lastFirstVisible - firstVisibleItem == 0 ? 0 : 
+                        distance = lastFirstVisible - firstVisibleItem == 0 || visibleItemCount == 0 ? 0 : 
                         	h / visibleItemCount * (lastFirstVisible - firstVisibleItem);
                     }
 
