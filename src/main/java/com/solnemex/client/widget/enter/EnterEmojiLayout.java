@@ -111,7 +111,7 @@ public class EnterEmojiLayout extends EnterLayout {
 					"ic_keyboard_delete"
 			},
 			new String[]{
-					"em_188_40", "em_188_41", "em_188_42", "em_188_44",
+					"em_188_40", "em_188_41", "em_188_42", "em_188_43",
 					"em_188_44", "em_188_45", "em_188_46", "em_188_47",
 					"em_188_48", "em_188_49", "em_188_50", "em_188_51",
 					"em_188_52", "em_188_53", "em_188_54", "em_188_55",
@@ -127,7 +127,7 @@ public class EnterEmojiLayout extends EnterLayout {
 					"ic_keyboard_delete"
 			},
 			new String[]{
-					"em_188_80", "em_188_81", "em_188_82", "em_188_84",
+					"em_188_80", "em_188_81", "em_188_82", "em_188_83",
 					"em_188_84", "em_188_85", "em_188_86", "em_188_87",
 					"em_188_88", "em_188_89",
 					"ic_keyboard_delete"
@@ -228,12 +228,13 @@ public class EnterEmojiLayout extends EnterLayout {
 			public void onClick(View v) {
 				// 构建表情对应的指示器
 				buildIndicator(emojiResources.length);
-				// The adapter is attached only once. The page listener goes back to 0 to match
-				// buildIndicator, which selects dot 0.
+				// The adapter is attached only once. The pager and its listener go back to 0 to
+				// match buildIndicator, which selects dot 0.
 				if (pager.getAdapter() != pagerAdapter) {
 					pager.setAdapter(pagerAdapter);
-					pageListener.reset();
 				}
+				pager.setCurrentItem(0, false);
+				pageListener.reset();
 
 				selectEmojiType(EmojiFragment.Type.Small);
 			}
