@@ -357,6 +357,9 @@ public abstract class EnterLayout implements EmojiTarget {
      * button visible either way.
      */
     public void updateSendButton() {
+        if (this.sendTextView == null) {
+            return;
+        }
         if (this.type == Type.Default) {
             if (hasText()) {
                 this.sendTextView.setVisibility(View.VISIBLE);
