@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,7 +29,7 @@ public class EmojiEditText extends EditText {
         // Calls onHideRequested whenever the content view is shorter than on the previous layout
         // pass. Growth only records the new height. lastHeight starts at 0, so the first pass
         // never fires.
-        contentView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        globalLayoutListener = () -> {
             int currentHeight = contentView.getHeight();
             if (lastHeight > currentHeight) {
                 if (layoutListener != null) {
@@ -36,13 +37,29 @@ public class EmojiEditText extends EditText {
                 }
             }
             lastHeight = currentHeight;
-        });
+        };
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
 
         addNoopWatcher();
     }
 
     View contentView;
     int lastHeight;
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ViewTreeObserver observer = contentView.getViewTreeObserver();
+        observer.removeOnGlobalLayoutListener(globalLayoutListener);
+        observer.addOnGlobalLayoutListener(globalLayoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        contentView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        super.onDetachedFromWindow();
+    }
 
     private void addNoopWatcher() {
         addTextChangedListener(new SimpleTextWatcher() {
