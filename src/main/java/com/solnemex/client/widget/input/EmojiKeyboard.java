@@ -39,7 +39,7 @@ public class EmojiKeyboard extends FrameLayout {
                     "em_188_26", "em_188_27", "em_188_28", "em_188_29", "em_188_30", "em_188_31",
                     "em_188_32", "em_188_33", "em_188_34", "em_188_35", "em_188_36", "em_188_37",
                     "em_188_38", "em_188_39", "ic_keyboard_delete"},
-            {"em_188_40", "em_188_41", "em_188_42", "em_188_44", "em_188_44", "em_188_45",
+            {"em_188_40", "em_188_41", "em_188_42", "em_188_43", "em_188_44", "em_188_45",
                     "em_188_46", "em_188_47", "em_188_48", "em_188_49", "em_188_50", "em_188_51",
                     "em_188_52", "em_188_53", "em_188_54", "em_188_55", "em_188_56", "em_188_57",
                     "em_188_58", "em_188_59", "ic_keyboard_delete"},
@@ -47,7 +47,7 @@ public class EmojiKeyboard extends FrameLayout {
                     "em_188_66", "em_188_67", "em_188_68", "em_188_69", "em_188_70", "em_188_71",
                     "em_188_72", "em_188_73", "em_188_74", "em_188_75", "em_188_76", "em_188_77",
                     "em_188_78", "em_188_79", "ic_keyboard_delete"},
-            {"em_188_80", "em_188_81", "em_188_82", "em_188_84", "em_188_84", "em_188_85",
+            {"em_188_80", "em_188_81", "em_188_82", "em_188_83", "em_188_84", "em_188_85",
                     "em_188_86", "em_188_87", "em_188_88", "em_188_89", "ic_keyboard_delete"}
 
     };
@@ -139,15 +139,15 @@ public class EmojiKeyboard extends FrameLayout {
     }
 
     /**
-     * Dots are rebuilt with the first one selected on every call. The adapter, pager page and
-     * selectedPage are reset only when the adapter is not already set.
+     * Dots are rebuilt with the first one selected, and the adapter, pager page and
+     * selectedPage are reset, only when the adapter is not already set.
      */
     void resetPage() {
 
-        updateIndicators(emojiNames.length);
         PagerAdapter currentAdapter = viewPager.getAdapter();
         if (currentAdapter != pagerAdapter) {
 
+            updateIndicators(emojiNames.length);
             viewPager.setAdapter(pagerAdapter);
             pageListener.resetIndex();
         }
