@@ -311,7 +311,7 @@ public class TopBar extends FrameLayout implements EmojiTarget, PhotoKeyboardLis
         updatingChecked = true;
         voiceLayout.setVisibility(INVISIBLE);
         editTextLayout.setVisibility(VISIBLE);
-        emojiCheckBox.setChecked(true);
+        emojiCheckBox.setChecked(false);
         updatingChecked = false;
     }
 
@@ -322,8 +322,8 @@ public class TopBar extends FrameLayout implements EmojiTarget, PhotoKeyboardLis
     @Override
     public void showTextEdit() {
         updatingChecked = true;
-        voiceLayout.setVisibility(VISIBLE);
-        editTextLayout.setVisibility(GONE);
+        voiceLayout.setVisibility(INVISIBLE);
+        editTextLayout.setVisibility(VISIBLE);
         updatingChecked = false;
     }
 
