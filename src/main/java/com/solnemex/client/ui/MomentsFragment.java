@@ -471,8 +471,10 @@ public class MomentsFragment extends  UserFragment implements ResultCallback, Ne
                 // For tag 112, obj must be an ArrayList of News.
                 ArrayList<News> temp = (ArrayList)obj;
                 // On an empty first page, hasMore stays false as set by refreshMoments, and
-                // newsList is not cleared.
+                // newsList is cleared.
                 if(temp.size()<=0){
+                    newsList.clear();
+                    newsAdapter.notifyDataSetChanged();
                     setEmptyVisibility(View.VISIBLE);
                 }else{
                     setEmptyVisibility(View.GONE);

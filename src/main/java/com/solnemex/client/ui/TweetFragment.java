@@ -334,8 +334,10 @@ public class TweetFragment extends UserFragment implements MsgGroupAdapter.Group
             rightImage.setVisibility(View.GONE);
             pullView.onRefreshComplete();
             ArrayList<MsgGroup> result = (ArrayList<MsgGroup>) body;
-            // An empty result shows noResult but leaves the previous groups in the adapter.
+            // An empty result clears the previous groups and shows noResult.
             if (result.size() <= 0) {
+                groups.clear();
+                adapter.notifyDataSetChanged();
                 setNoResultVisibility(View.VISIBLE);
             } else {
                 setNoResultVisibility(View.GONE);
