@@ -276,6 +276,7 @@ public class AlbumActivity extends BaseActivity implements ResultCallback {
 
     protected void showLoadingFooter() {
         View loading_layout = footerView.findViewById(R.id.loading_layout);
+        loading_layout.animate().cancel();
         loading_layout.setVisibility(View.VISIBLE);
 
         // This undoes the scale and alpha left by hideFooterLoading's shrink animation.

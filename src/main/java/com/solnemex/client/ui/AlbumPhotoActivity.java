@@ -329,6 +329,7 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
 
     protected void showFooterLoading() {
         View loadingLayout = this.footerView.findViewById(R.id.loading_layout);
+        loadingLayout.animate().cancel();
         loadingLayout.setVisibility(0);
         // Undoes the scale 0 and alpha 0.5 left behind by hideFooterLoading's animation.
         loadingLayout.setScaleX(1.0F);

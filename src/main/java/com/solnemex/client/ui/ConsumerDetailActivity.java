@@ -183,6 +183,7 @@ public class ConsumerDetailActivity extends BaseActivity implements ResultCallba
 
     protected void showFooterLoading() {
         View loadingView = footerView.findViewById(R.id.loading_layout);
+        loadingView.animate().cancel();
         loadingView.setVisibility(View.VISIBLE);
         loadingView.setScaleX(1);
         loadingView.setScaleY(1);

@@ -220,6 +220,7 @@ public class GiftCardActivity extends BaseActivity implements ResultCallback{
      */
     protected void showLoadingFooter() {//加载更多时的加载效果
         View loadingLayout2 = footerView.findViewById(R.id.loading_layout);
+        loadingLayout2.animate().cancel();
         loadingLayout2.setVisibility(View.VISIBLE);
         loadingLayout2.setScaleX(1);
         loadingLayout2.setScaleY(1);

@@ -133,6 +133,7 @@ public class GiftRealFragment extends UserFragment implements ResultCallback {
 
     protected void showLoadingFooter() {
         View loadingLayout = footerView.findViewById(R.id.loading_layout);
+        loadingLayout.animate().cancel();
         loadingLayout.setVisibility(View.VISIBLE);
         // Undoes the scale and alpha left by hideFooter's animation. Without this the footer would
         // be visible but shrunk to nothing.

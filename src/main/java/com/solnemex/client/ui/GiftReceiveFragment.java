@@ -212,6 +212,7 @@ public class GiftReceiveFragment extends UserFragment implements ResultCallback 
 
     protected void showLoadingFooter() {
         final View loadingView = footerView.findViewById(R.id.loading_layout);
+        loadingView.animate().cancel();
         loadingView.setVisibility(View.VISIBLE);
         loadingView.setScaleX(1);
         loadingView.setScaleY(1);

@@ -265,6 +265,7 @@ public class GiftSendFragment extends UserFragment implements ResultCallback{
     protected void showLoadingFooter(){
         // reset the alpha
         final View load = footerView.findViewById(R.id.loading_layout);
+        load.animate().cancel();
         load.setVisibility(View.VISIBLE);
         load.setScaleX(1);
         load.setScaleY(1);

@@ -254,6 +254,7 @@ public class GuestActivity extends BaseActivity implements ResultCallback {
      */
     protected void showFooterLoading() {
         View progress = footerView.findViewById(R.id.loading_layout);
+        progress.animate().cancel();
         progress.setVisibility(View.VISIBLE);
         progress.setScaleX(1);
         progress.setScaleY(1);

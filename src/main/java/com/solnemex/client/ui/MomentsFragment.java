@@ -385,6 +385,7 @@ public class MomentsFragment extends  UserFragment implements ResultCallback, Ne
     protected void showLoadingFooter() {
         final View footer = footerView.findViewById(R.id.loading_layout);
 
+        footer.animate().cancel();
         footer.setVisibility(View.VISIBLE);
         footer.setScaleX(1.0f);
         footer.setScaleY(1.0f);

@@ -246,6 +246,7 @@ public class OnlineFragment extends UserFragment implements OnlineAdapter.Online
 
     protected void showLoadingFooter() {
         View v = footerView.findViewById(R.id.loading_layout);
+        v.animate().cancel();
         v.setVisibility(View.VISIBLE);
         v.setScaleX(1);
         v.setScaleY(1);

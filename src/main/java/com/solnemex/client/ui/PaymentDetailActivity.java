@@ -293,6 +293,7 @@ public class PaymentDetailActivity extends BaseActivity implements ResultCallbac
      */
     protected void showFooterLoading() {
         View loadingView = footerView.findViewById(R.id.loading_layout);
+        loadingView.animate().cancel();
         loadingView.setVisibility(View.VISIBLE);
         loadingView.setScaleX(1);
         loadingView.setScaleY(1);

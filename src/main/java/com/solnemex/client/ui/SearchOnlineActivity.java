@@ -297,6 +297,7 @@ public class SearchOnlineActivity extends BaseActivity implements ResultCallback
 
     protected void showLoading(){
         final View loadingLayout = footerView.findViewById(R.id.loading_layout);
+        loadingLayout.animate().cancel();
         loadingLayout.setVisibility(View.VISIBLE);
         // resetFooter leaves this layout scaled to 0 and at half alpha, so scale and alpha must be
         // restored before it is shown again.

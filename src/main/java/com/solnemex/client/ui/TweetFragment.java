@@ -298,6 +298,7 @@ public class TweetFragment extends UserFragment implements MsgGroupAdapter.Group
 
     protected void showLoadingFooter() {
         View loadingLayout = footerView.findViewById(R.id.loading_layout);
+        loadingLayout.animate().cancel();
         loadingLayout.setVisibility(View.VISIBLE);
         // hideLoadingFooter leaves scale at 0 and alpha at 0.5, so all three are reset here or the
         // footer would stay invisible.
