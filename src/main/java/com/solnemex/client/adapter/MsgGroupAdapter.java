@@ -3,6 +3,7 @@ package com.solnemex.client.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,9 +122,9 @@ public class MsgGroupAdapter extends BaseAdapter {
         } else if (message.getRequestType() == 2) {
             holder.lastchat.setText(context.getResources().getString(R.string.video_tag));
         } else {
-            // Emoji become tags first so the ResourceImageGetter can draw them as images while the
-            // HTML is parsed.
-            String content = CommonUtils.emojiToTag(message.getMess_content());
+            // The text is escaped and emoji become tags first, so the text shows as typed and the
+            // ResourceImageGetter can draw the emoji as images while the HTML is parsed.
+            String content = CommonUtils.emojiToTag(TextUtils.htmlEncode(message.getMess_content()));
             holder.lastchat.setText(Html.fromHtml("<font color='#ff696969'>" + content + "</font>", new ResourceImageGetter(context), null));
         }
 
