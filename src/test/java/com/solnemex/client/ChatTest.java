@@ -198,7 +198,11 @@ public class ChatTest extends AppTest {
 
         server.backend.messages.clear();
         Login.doSaveUser(ann);
-        assertEquals("hello bob", rowText(openChat(bob), 0));
+        MessageActivity again = openChat(bob);
+        assertEquals("hello bob", rowText(again, 0));
+        send(again, "x <b>y</b> & z");
+        waitFor(() -> list(again).getAdapter().getCount() == 2);
+        assertEquals("x <b>y</b> & z", rowText(again, 1));
     }
 
     @Test
@@ -233,11 +237,21 @@ public class ChatTest extends AppTest {
         assertEquals("hi", sent(0).getMess_content());
 
         UserRow nobody = other("nobody");
-        server.backend.users.remove(nobody.getUser_id());
+        JSONObject gone = server.backend.users.remove(nobody.getUser_id());
         MessageActivity lost = openChat(nobody);
         send(lost, "anyone?");
         waitFor(() -> resendShown(lost));
         assertEquals("This user does not exist", toast());
+
+        // A message after the unsent one is deleted past it.
+        server.backend.users.put(nobody.getUser_id(), gone);
+        send(lost, "found you");
+        waitFor(() -> server.backend.messages.size() == 2);
+        waitFor(() -> ((Message) list(lost).getAdapter().getItem(1)).getMess_id() != null);
+        longPress(lost, 1);
+        choose(lost.getString(R.string.msg_delete));
+        waitFor(() -> server.backend.messages.size() == 1);
+        waitFor(() -> list(lost).getAdapter().getCount() == 1);
     }
 
     /** The device's media store as the picker reads it: one image and one video file. */

@@ -17,6 +17,7 @@ import com.solnemex.client.ui.StartActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -30,7 +31,14 @@ public class StartTest extends AppTest {
         Intent splashIntent = shadowOf(start).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splashIntent.getComponent().getClassName());
 
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
+        ActivityController<SplashActivity> shown = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup();
+        Activity splash = shown.get();
+        // Leaving the splash stops its count; coming back starts the two seconds again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        shown.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shown.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

@@ -108,6 +108,10 @@ public class WalletTest extends AppTest {
         click(plans, R.id.btn_buy);
         DiamondPayActivity pay = open(plans, DiamondPayActivity.class);
         assertEquals(String.format(pay.getString(R.string.orderMoneyValue), 79.99f), text(pay, R.id.tv_pay_money));
+        click(pay, R.id.rl_pay_other);
+        click(pay, R.id.btn_pay);
+        assertEquals(pay.getString(R.string.pay_friends_notice), toast());
+        click(pay, R.id.rl_pay_myself);
         click(pay, R.id.btn_pay);
         waitFor(() -> pay.getString(R.string.paid_success).equals(dialogMessage()));
 
