@@ -254,7 +254,7 @@ public class ProfileTest extends AppTest {
         new ApiResponseHandler(new ResultCallback() {
             @Override public void onSuccess(int code, int status, Object data) { posted[0] = true; }
             @Override public void onFail(int code, int status, String message) { }
-        }).logTimed("mood", 120, author.toWriteMoodWithMoodString("Off to the mountains"));
+        }).sendRequest("mood", 120, author.toWriteMoodWithMoodString("Off to the mountains"));
         waitFor(() -> posted[0]);
         UserRow bob = signIn("bob");
         UserDetailActivity profile = profileOf(ann);

@@ -3,11 +3,11 @@ package com.solnemex.client.api;
 import java.util.HashMap;
 
 /**
- * EventRequestHandler posts info events as request 102 and errors as 104.
+ * EventRequestHandler posts the login as request 102 and the password reset as 104.
  */
 public interface EventLogger {
 
-    void logInfo(String event, HashMap<String, String> params);
+    void sendLogin(String tag, HashMap<String, String> params);
 
-    void logError(String event, HashMap<String, String> params);
+    void sendFindPassword(String tag, HashMap<String, String> params);
 }

@@ -3,13 +3,14 @@ package com.solnemex.client.api;
 import java.util.HashMap;
 
 /**
- * Three severity levels sharing the event-plus-params shape.
+ * FriendResponseHandler posts an add-friend as request 106, the online list as 105 and the third
+ * as 107.
  */
 public interface LevelLogger {
 
-    void logDebug(String event, HashMap<String, String> params);
+    void sendAddFriend(String tag, HashMap<String, String> params);
 
-    void logInfo(String event, HashMap<String, String> params);
+    void sendOnlineList(String tag, HashMap<String, String> params);
 
     void logWarn(String event, HashMap<String, String> params);
 }

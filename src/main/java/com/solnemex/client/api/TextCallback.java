@@ -1,9 +1,10 @@
 package com.solnemex.client.api;
 
 /**
- * CityIpRequestHandler passes the received value to requestGet under request id 101.
+ * CityIpRequestHandler asks the IP-to-city service under request id 101, tagged with the value
+ * passed.
  */
 public interface TextCallback {
 
-    void onIpReceived(String ip);
+    void requestCity(String tag);
 }

@@ -3,9 +3,10 @@ package com.solnemex.client.api;
 import java.util.HashMap;
 
 /**
- * Event logging that also carries an int duration for the event.
+ * Sends a request to the backend under a tag and an API code; the reply comes back under that
+ * code.
  */
 public interface TimedEventLogger {
 
-    void logTimed(String event, int duration, HashMap<String, String> params);
+    void sendRequest(String tag, int apiCode, HashMap<String, String> params);
 }

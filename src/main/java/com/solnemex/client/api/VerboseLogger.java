@@ -3,9 +3,9 @@ package com.solnemex.client.api;
 import java.util.HashMap;
 
 /**
- * Lowest-detail level, same event-plus-params shape as the others.
+ * UserInfoResponseHandler posts the registration as request 103.
  */
 public interface VerboseLogger {
 
-    void logVerbose(String event, HashMap<String, String> params);
+    void sendRegister(String tag, HashMap<String, String> params);
 }

@@ -162,7 +162,7 @@ public class AlbumActivity extends BaseActivity implements ResultCallback {
     private void requestAlbums() {
        // The request uses the owner's id and the current page, so page must be set before calling.
        HashMap<String, String> params = user.toQueryUserAlbum(owner.getUser_id(), page);
-       requestSender.logTimed(AlbumActivity.class.getSimpleName(), 122, params);
+       requestSender.sendRequest(AlbumActivity.class.getSimpleName(), 122, params);
     }
 
     private void openAlbum(Album album) {

@@ -61,7 +61,7 @@ public class AlbumAddActivity extends BaseActivity implements ResultCallback{
             HashMap<String, String> map = this.user.toCeateUserAlbumWithName(string, "", "");
             // Request type 123 is what onSuccess and onFail match on. Changing it here means
             // changing both.
-            this.requestSender.logTimed(AlbumAddActivity.class.getSimpleName(), 123, map);
+            this.requestSender.sendRequest(AlbumAddActivity.class.getSimpleName(), 123, map);
             return;
         }
     }

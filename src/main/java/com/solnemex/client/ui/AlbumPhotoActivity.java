@@ -180,7 +180,7 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
                 if(photo.getPhoto_src().equals(url)) {
                     HashMap<String, String> params = this.user.toDeleteAlbumPhotoWithAlbumID(this.album.getAlbum_id(), photo.getPhoto_id());
                     // One tag per photo: a new request under a queued request's tag cancels that one.
-                    this.requestSender.logTimed(AlbumPhotoActivity.class.getSimpleName() + photo.getPhoto_id(), 125, params);
+                    this.requestSender.sendRequest(AlbumPhotoActivity.class.getSimpleName() + photo.getPhoto_id(), 125, params);
                 }
             }
         }
@@ -189,7 +189,7 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
     private void requestPhotos() {
         // Queries by the album owner's id, not the viewer's, for the current page.
         HashMap<String, String> params = this.user.toQueryAlbumPhotoWithAlbumID(this.album.getAlbum_id(), this.owner.getUser_id(), this.page);
-        this.requestSender.logTimed(AlbumPhotoActivity.class.getSimpleName(), 124, params);
+        this.requestSender.sendRequest(AlbumPhotoActivity.class.getSimpleName(), 124, params);
     }
 
     /**

@@ -189,7 +189,7 @@ public class ChangePasswordActivity extends BaseActivity implements ResultCallba
         HashMap<String,String> params = user.toResetPasswordParams(oldPassword, newPassword,  confirmPassword);
         // The token must equal the value checked in onFail and onSuccess, or the dialog is never
         // dismissed.
-        request.logTimed(ChangePasswordActivity.class.getSimpleName(), 126, params);
+        request.sendRequest(ChangePasswordActivity.class.getSimpleName(), 126, params);
     }
     /**
      * 切换旧密码隐藏状态

@@ -260,6 +260,6 @@ public class CharacterActivity extends BaseActivity implements ResultCallback {
         // already be set, because its parameters are read on the next line.
         UiUtils.showLoadingDialog(mContext, false);
         HashMap<String, String> postMap = user.getUserInfoParams();
-        presenter.logTimed(CharacterActivity.class.getSimpleName(), 115, postMap);
+        presenter.sendRequest(CharacterActivity.class.getSimpleName(), 115, postMap);
     }
 }

@@ -184,7 +184,7 @@ public class CharacterPayActivity extends BaseActivity implements ResultCallback
         // Amounts are sent as strings, so 9.5f becomes "9.5". orderId is empty for direct payment,
         // or the PayPal payment id after confirmation.
         HashMap<String, String> params = user.toBuyCharacterParams(String.valueOf(zuanAmount), String.valueOf(payType), String.valueOf(freeCharAmount), orderId);
-        apiClient.logTimed(CharacterPayActivity.class.getSimpleName(), 134, params);
+        apiClient.sendRequest(CharacterPayActivity.class.getSimpleName(), 134, params);
     }
 
     @Override

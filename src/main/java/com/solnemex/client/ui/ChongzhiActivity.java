@@ -154,7 +154,7 @@ public class ChongzhiActivity extends BaseActivity implements ResultCallback {
         super.onResume();
         UiUtils.showLoadingDialog(mContext, false);
         HashMap<String, String> params = user.getUserInfoParams();
-        apiRequester.logTimed(ChongzhiActivity.class.getSimpleName(), 115, params);
+        apiRequester.sendRequest(ChongzhiActivity.class.getSimpleName(), 115, params);
     }
 
     private void refreshWalletValue() {

@@ -88,7 +88,7 @@ public class ConsumerDetailActivity extends BaseActivity implements ResultCallba
 
     private void requestDetails() {
         HashMap<String, String> params = user.toQueryConsumerDetail(page);
-        requester.logTimed(ConsumerDetailActivity.class.getSimpleName(), 135, params);
+        requester.sendRequest(ConsumerDetailActivity.class.getSimpleName(), 135, params);
     }
 
     /**

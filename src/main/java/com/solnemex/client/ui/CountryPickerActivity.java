@@ -108,7 +108,7 @@ public class CountryPickerActivity extends BaseActivity implements ResultCallbac
         user.getUser_row().setReside_province(country.country);
         UiUtils.showLoadingDialog(mContext, false);
         HashMap<String, String> map = user.toUpdateInfoParams();
-        presenter.logTimed(CountryPickerActivity.class.getSimpleName(), 119, map);
+        presenter.sendRequest(CountryPickerActivity.class.getSimpleName(), 119, map);
     }
 
     @Override

@@ -265,7 +265,7 @@ public class DiamondPayActivity extends BaseActivity implements ResultCallback {
         HashMap<String, String> paramsMap = user.toUpgradeParams(String.valueOf(payTarget), String.valueOf(zuanAmount), String.valueOf(friendName), String.valueOf(paymentMethod), paymentId);
         // The handler was built with this activity as its callback, so the outcome arrives in
         // onSuccess or onFail.
-        payPresenter.logTimed(DiamondPayActivity.class.getSimpleName(), 116, paramsMap);
+        payPresenter.sendRequest(DiamondPayActivity.class.getSimpleName(), 116, paramsMap);
     }
 
     @Override

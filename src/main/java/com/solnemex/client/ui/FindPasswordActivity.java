@@ -54,7 +54,7 @@ public class FindPasswordActivity extends BaseActivity implements ResultCallback
         HashMap<String, String> paramWrapper = ApiParams.withCommonParams(param);
         // Shown only after validation passes, so both outcome callbacks can dismiss it.
         UiUtils.showLoadingDialog(mContext, false);
-        apiClient.logError(FindPasswordActivity.class.getSimpleName(), paramWrapper);
+        apiClient.sendFindPassword(FindPasswordActivity.class.getSimpleName(), paramWrapper);
     }
 
     @OnClick({R.id.back, R.id.btn_sbumit})

@@ -143,7 +143,7 @@ public class FriendsFragment extends UserFragment implements
 
     private void requestFriends() {
         HashMap<String, String> requestParams = user.toQueryFriendsWithSearchName(searchName, page);
-        dataRequester.logTimed(FriendsFragment.class.getSimpleName(), 114, requestParams);
+        dataRequester.sendRequest(FriendsFragment.class.getSimpleName(), 114, requestParams);
     }
 
     private void initView() {

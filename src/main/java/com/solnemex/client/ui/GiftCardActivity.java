@@ -111,7 +111,7 @@ public class GiftCardActivity extends BaseActivity implements ResultCallback{
      */
     private void requestGiftCards(){//获取问候卡，请求码130
         HashMap<String,String> params=user.toGetGiftMall(page,"1","1");
-        presenter.logTimed(GiftCardActivity.class.getSimpleName(),130,params);
+        presenter.sendRequest(GiftCardActivity.class.getSimpleName(),130,params);
     }
     private void openGiftDetail(RealGift gift){
         Intent intent = new Intent(mContext, RealGiftDetailActivity.class);

@@ -450,7 +450,7 @@ public class GiftListActivity extends BaseActivity implements ResultCallback
         HashMap<String, String> params = user.toBuyGiftcardParams(String.valueOf(giftAmount), String.valueOf(payMethod), id, recipientName);
         // 138 is the request code for this call. The outcome comes back through onSuccess or
         // onFail.
-        requester.logTimed(GiftListActivity.class.getSimpleName(), 138, params);
+        requester.sendRequest(GiftListActivity.class.getSimpleName(), 138, params);
     }
 
 }

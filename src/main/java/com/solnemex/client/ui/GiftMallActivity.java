@@ -95,7 +95,7 @@ public class GiftMallActivity extends BaseActivity implements ResultCallback {
         loading.setVisibility(View.VISIBLE);
         HashMap<String, String> map = user.toGetPresentType();
         // Tag 139 is what onSuccess and onFail match to recognise this reply.
-        apiRequester.logTimed(GiftMallActivity.class.getSimpleName(), 139,
+        apiRequester.sendRequest(GiftMallActivity.class.getSimpleName(), 139,
                 map);
     }
 

@@ -396,7 +396,7 @@ public class GiftPayActivity extends BaseActivity implements ResultCallback {
         // strings.
         HashMap<String, String> map = user.toBuyGift(friendName, message, String.valueOf(receiverFlag), receiverName,
                 receiverAddress, receiverPostcode, receiverPhone, gift.getId(), String.valueOf(payMethod), zhifuma);
-        apiRequester.logTimed(GiftPayActivity.class.getSimpleName(), 132,
+        apiRequester.sendRequest(GiftPayActivity.class.getSimpleName(), 132,
                 map);
     }
 

@@ -205,7 +205,7 @@ public class GiftRealFragment extends UserFragment implements ResultCallback {
             HashMap<String, String> params = user.toGetGiftMall(page, one, two);
             // 130: gift mall request. The tag names the category, so a sibling page's request
             // does not cancel this one.
-            presenter.logTimed(GiftRealFragment.class.getSimpleName() + typeArg, 130, params);
+            presenter.sendRequest(GiftRealFragment.class.getSimpleName() + typeArg, 130, params);
         }
     }
 

@@ -105,7 +105,7 @@ public class GiftReceiveFragment extends UserFragment implements ResultCallback 
     private void requestGifts() {
         HashMap<String, String> map = user.toGetReceiveGift(page);
         // 128: request id of the received gifts list
-        requester.logTimed(GiftReceiveFragment.class.getSimpleName(), 128, map);
+        requester.sendRequest(GiftReceiveFragment.class.getSimpleName(), 128, map);
     }
 
     @Override

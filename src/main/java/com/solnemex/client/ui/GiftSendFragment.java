@@ -148,7 +148,7 @@ public class GiftSendFragment extends UserFragment implements ResultCallback{
     private void requestGifts() {
         HashMap<String,String> params = user.toGetSendGift(page);
         // 129: request code of the sent gifts list
-        presenter.logTimed(GiftSendFragment.class.getSimpleName(),
+        presenter.sendRequest(GiftSendFragment.class.getSimpleName(),
                 129, params);
     }
 

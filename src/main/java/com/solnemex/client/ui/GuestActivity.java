@@ -130,7 +130,7 @@ public class GuestActivity extends BaseActivity implements ResultCallback {
     private void requestGuests() {
         HashMap<String, String> params = user.toQueryVistors(page);
         // Code 121 must match the checks in onSuccess and onFail.
-        presenter.logTimed(GuestActivity.class.getSimpleName(), 121, params);
+        presenter.sendRequest(GuestActivity.class.getSimpleName(), 121, params);
     }
 
     //初始化View对象
@@ -230,7 +230,7 @@ public class GuestActivity extends BaseActivity implements ResultCallback {
         // selectedGuest and selectedPosition are set by the row's follow button just before this
         // call.
         HashMap<String, String> params = user.addFriend(selectedGuest.getGuest_user_id());
-        presenter.logTimed(GuestActivity.class.getSimpleName(), 106, params);
+        presenter.sendRequest(GuestActivity.class.getSimpleName(), 106, params);
     }
 
     protected void showLoadFailed() {

@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
             return;
         }
         // Starts the 101 step. Its result, in onSuccess or onFail, starts the 102 step.
-        loginPresenter.onIpReceived(LoginActivity.class.getSimpleName());
+        loginPresenter.requestCity(LoginActivity.class.getSimpleName());
     }
 
     /**
@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
         if (requestCode == 101) {
             UiUtils.showLoadingDialog(mContext, false);
             HashMap<String, String> map = loginModel.toParams("");
-            loginApi.logInfo(LoginActivity.class.getSimpleName(), map);
+            loginApi.sendLogin(LoginActivity.class.getSimpleName(), map);
         } else if (requestCode == 102) {
             UiUtils.dismissDialog();
             UiUtils.showToast(mContext, msg, Toast.LENGTH_SHORT);
@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
             UiUtils.showLoadingDialog(mContext, false);
             String ip = (String) body;
             HashMap<String, String> map = loginModel.toParams(ip);
-            loginApi.logInfo(LoginActivity.class.getSimpleName(), map);
+            loginApi.sendLogin(LoginActivity.class.getSimpleName(), map);
         } else if (requestCode == 102) {
             UiUtils.dismissDialog();
             UserRow userRow = (UserRow) body;

@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
     private void loadUserInfo() {
         HashMap<String, String> map = user.getUserInfoParams();
         // onSuccess matches on request code 115 to read the user.
-        unreadPresenter.logTimed(MainActivity.class.getSimpleName(), 115, map);
+        unreadPresenter.sendRequest(MainActivity.class.getSimpleName(), 115, map);
     }
 
     private void setupViewPager() {

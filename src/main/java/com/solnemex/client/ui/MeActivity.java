@@ -136,7 +136,7 @@ public class MeActivity extends BaseActivity implements ResultCallback, DatePick
 	private Uri cameraUri;
 	private Uri cropUri;
 	private final int REQUEST_CAMERA = 1005, REQUEST_CROP = 1006;
-	private TimedEventLogger logger;
+	private TimedEventLogger requestSender;
 
 	/**
 	 * Count of list requests (115, 117, 118) still awaiting onSuccess or onFail. Each load method
@@ -177,7 +177,7 @@ public class MeActivity extends BaseActivity implements ResultCallback, DatePick
 	private void loadAllImages(){
 		pendingRequests ++;
 		HashMap<String,String> params = user.toQueryAllImage(user.getUser_id());
-		logger.logTimed(MeActivity.class.getSimpleName() + 118,118,params);
+		requestSender.sendRequest(MeActivity.class.getSimpleName() + 118,118,params);
 	}
 	/**
 	 * The reply comes back as reqid 117.
@@ -185,7 +185,7 @@ public class MeActivity extends BaseActivity implements ResultCallback, DatePick
 	private void loadTrends(){
 		pendingRequests ++;
 		HashMap<String,String> params = user.toQueryAffairWithUserid(user.getUser_id(),1);
-		logger.logTimed(MeActivity.class.getSimpleName() + 117,117,params);
+		requestSender.sendRequest(MeActivity.class.getSimpleName() + 117,117,params);
 	}
 
 	/**
@@ -195,7 +195,7 @@ public class MeActivity extends BaseActivity implements ResultCallback, DatePick
 	private void loadUserInfo() {
 		pendingRequests ++;
 		HashMap<String,String> params = user.getUserInfoParams();
-		logger.logTimed(MeActivity.class.getSimpleName() + 115,115,params);
+		requestSender.sendRequest(MeActivity.class.getSimpleName() + 115,115,params);
 	}
 	/**
 	 * With no icon URL the upload prompt shows, and myTopHead is INVISIBLE rather than GONE so its
@@ -448,7 +448,7 @@ public class MeActivity extends BaseActivity implements ResultCallback, DatePick
 	private void saveUserInfo(){
 		UiUtils.showLoadingDialog(mContext, false);
 		HashMap<String,String> params = user.toUpdateInfoParams();
-		logger.logTimed(MeActivity.class.getSimpleName(), 119, params);
+		requestSender.sendRequest(MeActivity.class.getSimpleName(), 119, params);
 	}
 
 	/**
@@ -662,13 +662,13 @@ public class MeActivity extends BaseActivity implements ResultCallback, DatePick
 		setContentView(R.layout.activity_me);
 		ButterKnife.bind(this);
 		scrollMain.setImageView(myTopHead);
-		logger = new ApiResponseHandler(this);
+		requestSender = new ApiResponseHandler(this);
 		// Set from user before the 115 reply replaces it. bindUserInfo does not update the title.
 		title.setText(user.getUser_name());
 	}
 
 	/**
-	 * Ids match the numbers passed to logTimed. Counted ids call finishRequest even on failure, so
+	 * Ids match the numbers passed to sendRequest. Counted ids call finishRequest even on failure, so
 	 * the dialog still closes, and a failed trends or album load falls back to its empty state.
 	 */
 	@Override

@@ -977,7 +977,7 @@ public class MessageActivity extends BaseActivity
 
 		this.requestExecutor = new ApiResponseHandler(this);
 		HashMap<String, String> param = user.toQueryMsgWithUserid(chatUser.getUser_id());
-		this.requestExecutor.logTimed(MessageActivity.class.getSimpleName(), 109, param);
+		this.requestExecutor.sendRequest(MessageActivity.class.getSimpleName(), 109, param);
 	}
 
 	protected final void initViews() {
@@ -1166,7 +1166,7 @@ public class MessageActivity extends BaseActivity
 		}
 
 		HashMap<String, String> param = this.user.getSocketToken();
-		requestExecutor.logTimed(MessageActivity.class.getSimpleName() + 137, 137, param);
+		requestExecutor.sendRequest(MessageActivity.class.getSimpleName() + 137, 137, param);
 	}
 
 	@Override
@@ -1201,7 +1201,7 @@ public class MessageActivity extends BaseActivity
 			if (event.toString().equals("KRefreshChatListNotification")) {
 				//刷新列表
 				HashMap<String, String> param = user.toQueryMsgWithUserid(chatUser.getUser_id());
-				this.requestExecutor.logTimed(MessageActivity.class.getSimpleName(), 109, param);
+				this.requestExecutor.sendRequest(MessageActivity.class.getSimpleName(), 109, param);
 			} else if (event.toString().equals("KRefreshChatCountNotification")) {
 				right.setVisibility(View.VISIBLE);
 			}

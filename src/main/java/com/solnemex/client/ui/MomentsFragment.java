@@ -197,7 +197,7 @@ public class MomentsFragment extends  UserFragment implements ResultCallback, Ne
             param = user.toQueryAffairWithUserid(user2.getUser_id(), page);
         }
 
-        presenter.logTimed(MomentsFragment.class.getSimpleName(), 112, param);
+        presenter.sendRequest(MomentsFragment.class.getSimpleName(), 112, param);
     }
 
     private void initViews() {
@@ -719,7 +719,7 @@ public class MomentsFragment extends  UserFragment implements ResultCallback, Ne
         HashMap<String, String> param = user.toWriteMoodWithMoodString(text);
         // Code 120 routes the result to the mood branches of onSuccess and onFail; its own request
         // tag keeps it from cancelling a list request still on its way.
-        presenter.logTimed(MomentsFragment.class.getSimpleName() + 120, 120, param);
+        presenter.sendRequest(MomentsFragment.class.getSimpleName() + 120, 120, param);
     }
 
     // Posts an event telling whether the input view is hidden

@@ -126,7 +126,7 @@ public class NewsDetailActivity extends BaseActivity implements ResultCallback {
 
     private void loadComments() {
         HashMap<String, String> params = user.toQueryNewsCommentsWithNews(news);
-        commentPresenter.logTimed(NewsDetailActivity.class.getSimpleName(), 113, params);
+        commentPresenter.sendRequest(NewsDetailActivity.class.getSimpleName(), 113, params);
     }
 
     private void bindHeader() {

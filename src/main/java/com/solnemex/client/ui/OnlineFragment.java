@@ -88,7 +88,7 @@ public class OnlineFragment extends UserFragment implements OnlineAdapter.Online
 
     private void requestData() {
         HashMap<String, String> params = user.toQueryOnlineWithSearchName(searchName, pageIndex);
-        presenter.logInfo(OnlineFragment.class.getSimpleName(), params);
+        presenter.sendOnlineList(OnlineFragment.class.getSimpleName(), params);
     }
 
     private void initView() {
@@ -225,7 +225,7 @@ public class OnlineFragment extends UserFragment implements OnlineAdapter.Online
         pendingPosition = position;
         pendingRow = row;
         HashMap<String, String> params = user.addFriend(row.getUser_id());
-        presenter.logDebug(OnlineFragment.class.getSimpleName(), params);
+        presenter.sendAddFriend(OnlineFragment.class.getSimpleName(), params);
     }
 
     protected void showLoadFailed() {

@@ -258,7 +258,7 @@ public class PayWebActivity extends BaseActivity implements ResultCallback {
         }
         HashMap<String, String> params = user.toUpgradeParams(String.valueOf(payFlag), String.valueOf(zuanAmount),
                 String.valueOf(friendInfo), String.valueOf(paymentType), orderId);
-        payPresenter.logTimed(PayWebActivity.class.getSimpleName(), 116, params);
+        payPresenter.sendRequest(PayWebActivity.class.getSimpleName(), 116, params);
     }
 
     @JavascriptInterface
@@ -276,7 +276,7 @@ public class PayWebActivity extends BaseActivity implements ResultCallback {
                 giftId,
                 String.valueOf(paymentType),
                 orderId);
-        payPresenter.logTimed(PayWebActivity.class.getSimpleName(), 132, params);
+        payPresenter.sendRequest(PayWebActivity.class.getSimpleName(), 132, params);
     }
 
     @JavascriptInterface
@@ -285,7 +285,7 @@ public class PayWebActivity extends BaseActivity implements ResultCallback {
             return;
         }
         HashMap<String, String> params = user.toBuyGoldParams(String.valueOf(zuanAmount), String.valueOf(2), orderId);
-        payPresenter.logTimed(PayWebActivity.class.getSimpleName(), 133, params);
+        payPresenter.sendRequest(PayWebActivity.class.getSimpleName(), 133, params);
     }
 
     @JavascriptInterface
@@ -294,7 +294,7 @@ public class PayWebActivity extends BaseActivity implements ResultCallback {
             return;
         }
         HashMap<String, String> params = user.toBuyGiftcardParams(String.valueOf(zuanAmount), String.valueOf(paymentType), orderId, friendInfo);
-        payPresenter.logTimed(PayWebActivity.class.getSimpleName(), 138, params);
+        payPresenter.sendRequest(PayWebActivity.class.getSimpleName(), 138, params);
     }
 
     @JavascriptInterface
@@ -304,7 +304,7 @@ public class PayWebActivity extends BaseActivity implements ResultCallback {
         }
         HashMap<String, String> params = user.toBuyCharacterParams(String.valueOf(zuanAmount), String.valueOf(paymentType),
                 String.valueOf(freeCharacter), orderId);
-        payPresenter.logTimed(PayWebActivity.class.getSimpleName(), 134, params);
+        payPresenter.sendRequest(PayWebActivity.class.getSimpleName(), 134, params);
     }
 
     public static class CustomWebViewClient extends WebViewClient {

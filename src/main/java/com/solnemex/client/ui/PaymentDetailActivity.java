@@ -107,7 +107,7 @@ public class PaymentDetailActivity extends BaseActivity implements ResultCallbac
     private void requestPaymentDetails() {
         HashMap<String, String> params = user.toQueryPaymentDetail(pageIndex);
         // onSuccess and onFail only act on replies carrying this same action code.
-        presenter.logTimed(PaymentDetailActivity.class.getSimpleName(), 136, params);
+        presenter.sendRequest(PaymentDetailActivity.class.getSimpleName(), 136, params);
     }
 
     @OnClick(R.id.back)

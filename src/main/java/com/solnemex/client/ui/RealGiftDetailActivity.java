@@ -119,7 +119,7 @@ public class RealGiftDetailActivity extends BaseActivity implements ResultCallba
         // Dismissed in both onSuccess and onFail for the same action code.
         UiUtils.showLoadingDialog(mContext, false);
         HashMap<String, String> params = user.toGetGiftDetail(gift.getId());
-        presenter.logTimed(RealGiftDetailActivity.class.getSimpleName(), 131, params);
+        presenter.sendRequest(RealGiftDetailActivity.class.getSimpleName(), 131, params);
     }
 
     @Override

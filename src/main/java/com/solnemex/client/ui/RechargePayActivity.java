@@ -92,7 +92,7 @@ public class RechargePayActivity extends BaseActivity implements ResultCallback{
         // The amount and type are sent as strings. transactionId is the "id" inside the
         // confirmation's "response" object.
         HashMap<String, String> map = user.toBuyGoldParams(String.valueOf(money),String.valueOf(2),transactionId);
-        presenter.logTimed(RechargePayActivity.class.getSimpleName(), 133, map);
+        presenter.sendRequest(RechargePayActivity.class.getSimpleName(), 133, map);
     }
 
     //paypal 返回数据

@@ -240,7 +240,7 @@ public class RegisterActivity extends BaseActivity implements ResultCallback {
 
     // This only starts the location lookup. The registration request is sent from onSuccess or
     // onFail once that lookup answers.
-    verificationPresenter.onIpReceived(RegisterActivity.class.getSimpleName());
+    verificationPresenter.requestCity(RegisterActivity.class.getSimpleName());
   }
 
   /**
@@ -315,7 +315,7 @@ public class RegisterActivity extends BaseActivity implements ResultCallback {
       // For event 101, args must be a String or the cast throws.
       String ipCity = (String) args;
       HashMap<String, String> params = registerData.toParams(ipCity);
-      registerPresenter.logVerbose(RegisterActivity.class.getSimpleName(), params);
+      registerPresenter.sendRegister(RegisterActivity.class.getSimpleName(), params);
 
     } else if (event == 103) {
       UiUtils.dismissDialog();
@@ -360,7 +360,7 @@ public class RegisterActivity extends BaseActivity implements ResultCallback {
       // register without a location when the lookup fails
       UiUtils.showLoadingDialog(mContext, false);
       HashMap<String, String> params = registerData.toParams("");
-      registerPresenter.logVerbose(RegisterActivity.class.getSimpleName(), params);
+      registerPresenter.sendRegister(RegisterActivity.class.getSimpleName(), params);
 
     } else if (event == 103) {
       // This clears the dialog shown at event 101 before the failure toast.

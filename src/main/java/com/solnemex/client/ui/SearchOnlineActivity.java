@@ -157,7 +157,7 @@ public class SearchOnlineActivity extends BaseActivity implements ResultCallback
     private void requestSearch(){
         // pageNum is 1 after refresh and grows by one with each loadMore.
         HashMap<String,String> map = user.toQueryOnlineWithSearchName(searchKeyword,pageNum);
-        presenter.logTimed(SearchOnlineActivity.class.getSimpleName(),105,map);
+        presenter.sendRequest(SearchOnlineActivity.class.getSimpleName(),105,map);
     }
 
     private void search(){
@@ -263,7 +263,7 @@ public class SearchOnlineActivity extends BaseActivity implements ResultCallback
         if(!checkUserIspass()){return;}
         UiUtils.showLoadingDialog(mContext, false);
         HashMap<String,String> map = user.addFriend(row.getUser_id());
-        presenter.logTimed(SearchOnlineActivity.class.getSimpleName(),106,map);
+        presenter.sendRequest(SearchOnlineActivity.class.getSimpleName(),106,map);
     }
 
     public void gotoUserDetail2(UserRow row){

@@ -102,7 +102,7 @@ public class SetUserInfoActivity extends BaseActivity implements ResultCallback{
         }
         UiUtils.showLoadingDialog(mContext, false);
         HashMap<String,String> map = user.toUpdateInfoParams();
-        presenter.logTimed(SetUserInfoActivity.class.getSimpleName(),119,map);
+        presenter.sendRequest(SetUserInfoActivity.class.getSimpleName(),119,map);
     }
 
     @Override

@@ -118,7 +118,7 @@ public class TweetFragment extends UserFragment implements MsgGroupAdapter.Group
                         deletePosition = position - listView.getHeaderViewsCount();
                         UiUtils.showLoadingDialog(context, false);
                         HashMap<String, String> map_params = user.toDeleteMsgWithUserid(userRow.getUser_id());
-                        api.logTimed(getClass().getSimpleName(), DELETE_MSG_GROUP, map_params);
+                        api.sendRequest(getClass().getSimpleName(), DELETE_MSG_GROUP, map_params);
                     }
                 }).setNegativeButton(context.getString(R.string.Cancel), null).show();
                 return true;
@@ -149,7 +149,7 @@ public class TweetFragment extends UserFragment implements MsgGroupAdapter.Group
 
     private void requestGroups() {
         HashMap<String, String> db_params = user.toQueryMsgGroupWithPage(page);
-        api.logTimed(TweetFragment.class.getSimpleName(), GET_MSG_GROUPS, db_params);
+        api.sendRequest(TweetFragment.class.getSimpleName(), GET_MSG_GROUPS, db_params);
     }
 
     private void initView() {

@@ -268,7 +268,7 @@ public class UserDetailActivity extends BaseActivity implements ResultCallback {
         if (!checkUserIspass()) return;
         UiUtils.showLoadingDialog(mContext, false);
         HashMap<String, String> params = user.addFriend(detailUser.getUser_id());
-        requestSender.logTimed(UserDetailActivity.class.getSimpleName(), 106, params);
+        requestSender.sendRequest(UserDetailActivity.class.getSimpleName(), 106, params);
     }
 
     /**
@@ -277,7 +277,7 @@ public class UserDetailActivity extends BaseActivity implements ResultCallback {
      */
     private void requestVisitor() {
         HashMap<String, String> params = user.toAddVistor(detailUser.getUser_id());
-        requestSender.logTimed(UserDetailActivity.class.getSimpleName() + 127, 127, params);
+        requestSender.sendRequest(UserDetailActivity.class.getSimpleName() + 127, 127, params);
     }
 
     /**
@@ -297,7 +297,7 @@ public class UserDetailActivity extends BaseActivity implements ResultCallback {
     private void requestAlbum() {
         pendingRequests++;
         HashMap<String, String> params = user.toQueryAllImage(detailUser.getUser_id());
-        requestSender.logTimed(UserDetailActivity.class.getSimpleName() + 118, 118, params);
+        requestSender.sendRequest(UserDetailActivity.class.getSimpleName() + 118, 118, params);
     }
 
     /**
@@ -306,7 +306,7 @@ public class UserDetailActivity extends BaseActivity implements ResultCallback {
     private void requestTrends() {
         pendingRequests++;
         HashMap<String, String> params = user.toQueryAffairWithUserid(detailUser.getUser_id(), 1);
-        requestSender.logTimed(UserDetailActivity.class.getSimpleName() + 117, 117, params);
+        requestSender.sendRequest(UserDetailActivity.class.getSimpleName() + 117, 117, params);
     }
 
     /**
@@ -315,7 +315,7 @@ public class UserDetailActivity extends BaseActivity implements ResultCallback {
     private void requestUserInfo() {
         pendingRequests++;
         HashMap<String, String> params = this.detailUser.getUserInfoParams();
-        requestSender.logTimed(UserDetailActivity.class.getSimpleName() + 115, 115, params);
+        requestSender.sendRequest(UserDetailActivity.class.getSimpleName() + 115, 115, params);
     }
 
     private void sayHi() {

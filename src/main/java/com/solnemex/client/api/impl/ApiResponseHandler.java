@@ -455,10 +455,10 @@ public class ApiResponseHandler implements TimedEventLogger, ResultCallback<Resp
     }
 
     @Override
-    public void logTimed(String log, int ApiCode, HashMap<String, String> params) {
-        // The log is posted under the caller's ApiCode. Its reply is therefore dispatched by
+    public void sendRequest(String tag, int ApiCode, HashMap<String, String> params) {
+        // The request is posted under the caller's ApiCode. Its reply is therefore dispatched by
         // onSuccess for that code like any other response.
-        requestClient.requestPost(log, ApiCode, params, null, true);
+        requestClient.requestPost(tag, ApiCode, params, null, true);
     }
 
 }

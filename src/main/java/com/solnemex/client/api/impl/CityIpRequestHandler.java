@@ -21,11 +21,11 @@ public class CityIpRequestHandler implements TextCallback, ResultCallback<String
     }
 
     /**
-     * The value is passed as requestGet's first argument; the fixed URL is the fifth.
+     * The tag is passed as requestGet's first argument; the fixed URL is the fifth.
      */
     @Override
-    public void onIpReceived(String ip) {
-        requestor.requestGet(ip, 101, null, ApiParams.address("http://pv.sohu.com/cityjson?ie=utf-8"), false);
+    public void requestCity(String tag) {
+        requestor.requestGet(tag, 101, null, ApiParams.address("http://pv.sohu.com/cityjson?ie=utf-8"), false);
     }
 
     @Override

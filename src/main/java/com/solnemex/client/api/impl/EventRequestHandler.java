@@ -16,13 +16,13 @@ public class EventRequestHandler extends BeanRequestHandler implements EventLogg
     }
 
     @Override
-    public void logInfo(String event, HashMap<String, String> params) {
-        requestor.requestPost(event, 102, params, null, false);
+    public void sendLogin(String tag, HashMap<String, String> params) {
+        requestor.requestPost(tag, 102, params, null, false);
     }
 
     @Override
-    public void logError(String event, HashMap<String, String> params) {
-        requestor.requestPost(event, 104, params, null, false);
+    public void sendFindPassword(String tag, HashMap<String, String> params) {
+        requestor.requestPost(tag, 104, params, null, false);
     }
 
     /**

@@ -74,15 +74,15 @@ public class FriendResponseHandler extends BeanRequestHandler implements LevelLo
     }
 
     @Override
-    public void logDebug(String log, HashMap<String, String> params) {
-        // Log levels map to codes: debug to 106, info to 105, warn to 107. These are the same
-        // codes this handler dispatches.
-        requestor.requestPost(log, 106, params, null, true);
+    public void sendAddFriend(String tag, HashMap<String, String> params) {
+        // The methods map to codes: add-friend to 106, online list to 105, logWarn to 107. These
+        // are the same codes this handler dispatches.
+        requestor.requestPost(tag, 106, params, null, true);
     }
 
     @Override
-    public void logInfo(String log, HashMap<String, String> params) {
-        requestor.requestPost(log, 105, params, null, true);
+    public void sendOnlineList(String tag, HashMap<String, String> params) {
+        requestor.requestPost(tag, 105, params, null, true);
     }
 
     @Override

@@ -59,9 +59,9 @@ public class UserInfoResponseHandler extends BeanRequestHandler implements Verbo
     }
 
     @Override
-    public void logVerbose(String log, HashMap<String, String> params) {
+    public void sendRegister(String tag, HashMap<String, String> params) {
         // Posts under 103 with the final flag false, whereas the other handlers pass true.
-        requestor.requestPost(log, 103, params, null, false);
+        requestor.requestPost(tag, 103, params, null, false);
     }
 
     private void dispacthError(int ApiCode, String errorMsg) {
