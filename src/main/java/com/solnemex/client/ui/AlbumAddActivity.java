@@ -83,11 +83,11 @@ public class AlbumAddActivity extends BaseActivity implements ResultCallback{
         this.setContentView(R.layout.activity_album_add);
         ButterKnife.bind(this);
         StatusBarUtil.setColor(this, Color.WHITE, true);
-        // 0 is View.VISIBLE. The back and confirm buttons are hidden until set here.
-        back.setVisibility(0);
+        // The back and confirm buttons are hidden until set here.
+        back.setVisibility(View.VISIBLE);
         info.setText(getResources().getString(R.string.album_create));
         rightImage.setImageResource(R.drawable.icon_title_ok);
-        rightImage.setVisibility(0);
+        rightImage.setVisibility(View.VISIBLE);
         requestSender = new ApiResponseHandler(AlbumAddActivity.this);
     }
 

@@ -244,12 +244,11 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
             this.pullView.onRefreshComplete();
         } else {
             this.isRefreshing = true;
-            // 8 is View.GONE and 0 is View.VISIBLE, here and below.
-            this.setNoResultVisibility(8);
+            this.setNoResultVisibility(View.GONE);
             if(pulled) {
-                this.loading.setVisibility(8);
+                this.loading.setVisibility(View.GONE);
             } else {
-                this.loading.setVisibility(0);
+                this.loading.setVisibility(View.VISIBLE);
             }
 
             // hasMore stays false until the first page answers, which blocks load-more meanwhile.
@@ -303,20 +302,20 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
                 @Override
                 public void run() {
                     // Hidden after shrinking so the empty footer takes no space.
-                    animatedView.setVisibility(8);
+                    animatedView.setVisibility(View.GONE);
                 }
             });
         } else {
-            loadingLayout.setVisibility(8);
+            loadingLayout.setVisibility(View.GONE);
         }
 
-        this.footerView.findViewById(R.id.load_failed).setVisibility(8);
+        this.footerView.findViewById(R.id.load_failed).setVisibility(View.GONE);
     }
 
     protected void showLoadFailed() {
-        this.footerView.findViewById(R.id.loading_layout).setVisibility(8);
+        this.footerView.findViewById(R.id.loading_layout).setVisibility(View.GONE);
         TextView loadFailed = (TextView)this.footerView.findViewById(R.id.load_failed);
-        loadFailed.setVisibility(0);
+        loadFailed.setVisibility(View.VISIBLE);
         loadFailed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -330,13 +329,13 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
     protected void showFooterLoading() {
         View loadingLayout = this.footerView.findViewById(R.id.loading_layout);
         loadingLayout.animate().cancel();
-        loadingLayout.setVisibility(0);
+        loadingLayout.setVisibility(View.VISIBLE);
         // Undoes the scale 0 and alpha 0.5 left behind by hideFooterLoading's animation.
         loadingLayout.setScaleX(1.0F);
         loadingLayout.setScaleY(1.0F);
         loadingLayout.setAlpha(1.0F);
 
-        this.footerView.findViewById(R.id.load_failed).setVisibility(8);
+        this.footerView.findViewById(R.id.load_failed).setVisibility(View.GONE);
     }
 
     private class PhotoAdapter extends BaseAdapter {
@@ -403,7 +402,7 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == 1005) {
             // -1 is RESULT_OK.
-            if(resultCode == -1) {
+            if(resultCode == RESULT_OK) {
                 // With no data, pickedImageUri keeps whatever value it had before.
                 if(data != null) {
                     this.pickedImageUri = data.getData();
@@ -443,7 +442,7 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
                     e.printStackTrace();
                 }
             }
-        } else if(requestCode == 1007 && resultCode != 0 && resultCode == -1) {
+        } else if(requestCode == 1007 && resultCode == RESULT_OK) {
             // mDelUrls lists the URLs deleted in the preview.
             ArrayList<String> deletedUrls = data.getStringArrayListExtra("mDelUrls");
             // The counter is set before any request is sent, so every reply can count it down.
@@ -464,10 +463,10 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
         this.owner = (User) this.getIntent().getSerializableExtra("user");
         this.album = (Album) this.getIntent().getSerializableExtra("album");
         this.uploadHelper = new ImageCompressor(this.mContext, this.user.getPassKey());
-        back.setVisibility(0);
+        back.setVisibility(View.VISIBLE);
         // Only the owner gets the add button.
         if(this.owner.getUser_id().equals(this.user.getUser_id())) {
-            rightImage.setVisibility(0);
+            rightImage.setVisibility(View.VISIBLE);
             rightImage.setImageResource(R.drawable.ic_add);
         }
         // Order matters. initViews sets gridView, initAdapter uses it and creates requestSender,
@@ -490,9 +489,9 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
             if (this.isRefreshing) {
                 this.isRefreshing = false;
                 this.hasMore = false;
-                this.loading.setVisibility(8);
+                this.loading.setVisibility(View.GONE);
                 this.pullView.onRefreshComplete();
-                this.setNoResultVisibility(0);
+                this.setNoResultVisibility(View.VISIBLE);
             } else {
                 this.hasMore = true;
                 this.isLoadingMore = false;
@@ -516,10 +515,10 @@ public class AlbumPhotoActivity extends BaseActivity implements ResultCallback {
 
             if (this.isRefreshing) {
                 this.isRefreshing = false;
-                this.loading.setVisibility(8);
+                this.loading.setVisibility(View.GONE);
                 this.pullView.onRefreshComplete();
-                this.setNoResultVisibility(8);
-                this.pullView.setVisibility(0);
+                this.setNoResultVisibility(View.GONE);
+                this.pullView.setVisibility(View.VISIBLE);
                 received = ((AlbumPhoto) result).getPhoto_rs();
                 // Example: with pageSize 10, 10 items means more may follow, while 7 ends paging.
                 this.hasMore = received.size() >= this.pageSize;

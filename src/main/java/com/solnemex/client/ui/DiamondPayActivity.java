@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -161,7 +162,7 @@ public class DiamondPayActivity extends BaseActivity implements ResultCallback {
         // A payment for a friend is blocked until a name is set, so the server never receives
         // target 1 with an empty friend.
         if (payTarget == 1 && TextUtils.isEmpty(friendName)) {
-            UiUtils.showToast(mContext, getResources().getString(R.string.pay_friends_notice), 0);
+            UiUtils.showToast(mContext, getResources().getString(R.string.pay_friends_notice), Toast.LENGTH_SHORT);
             return;
         }
         if (paymentMethod == 0) {
@@ -297,12 +298,12 @@ public class DiamondPayActivity extends BaseActivity implements ResultCallback {
             if (requestCode == 0) {
                 Log.i("paymentExample", "The user canceled.");
                 UiUtils.dismissDialog();
-                UiUtils.showToast(mContext, "The user canceled.", 0);
+                UiUtils.showToast(mContext, "The user canceled.", Toast.LENGTH_SHORT);
             }
         } else if (resultCode == 2) {
             Log.i("paymentExample", "An invalid Payment or PayPalConfiguration was submitted. Please see the docs.");
             UiUtils.dismissDialog();
-            UiUtils.showToast(mContext, "An invalid Payment or PayPalConfiguration was submitted.", 0);
+            UiUtils.showToast(mContext, "An invalid Payment or PayPalConfiguration was submitted.", Toast.LENGTH_SHORT);
         }
     }
 
@@ -364,13 +365,13 @@ public class DiamondPayActivity extends BaseActivity implements ResultCallback {
                     .setMessage(getResources().getString(R.string.paid_success)).setPositiveButton(getResources().getString(R.string.OK), null)
                     .show();
         } else {
-            UiUtils.showToast(mContext, getResources().getString(R.string.paid_failed), 0);
+            UiUtils.showToast(mContext, getResources().getString(R.string.paid_failed), Toast.LENGTH_SHORT);
         }
     }
 
     @Override
     public void onFail(int model, int fetchTag, String errorMsg) {
         UiUtils.dismissDialog();
-        UiUtils.showToast(mContext, getResources().getString(R.string.paid_failed), 0);
+        UiUtils.showToast(mContext, getResources().getString(R.string.paid_failed), Toast.LENGTH_SHORT);
     }
 }

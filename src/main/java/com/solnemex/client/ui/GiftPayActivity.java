@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -431,13 +432,13 @@ public class GiftPayActivity extends BaseActivity implements ResultCallback {
             if (requestCode == 0) {
                 Log.i("paymentExample", "The user canceled.");
                 UiUtils.dismissDialog();
-                UiUtils.showToast(mContext, "The user canceled.", 0);
+                UiUtils.showToast(mContext, "The user canceled.", Toast.LENGTH_SHORT);
             }
         } else if (resultCode == 2) {
             Log.i("paymentExample",
                     "An invalid Payment or PayPalConfiguration was submitted. Please see the docs.");
             UiUtils.dismissDialog();
-            UiUtils.showToast(mContext, "An invalid Payment or PayPalConfiguration was submitted.", 0);
+            UiUtils.showToast(mContext, "An invalid Payment or PayPalConfiguration was submitted.", Toast.LENGTH_SHORT);
         }
     }
 

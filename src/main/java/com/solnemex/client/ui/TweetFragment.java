@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -324,7 +325,7 @@ public class TweetFragment extends UserFragment implements MsgGroupAdapter.Group
             setNoResultVisibility(View.VISIBLE);
         } else if (taskIdentifier == DELETE_MSG_GROUP) {
             UiUtils.dismissDialog();
-            UiUtils.showToast(context, errorMessage, 0);
+            UiUtils.showToast(context, errorMessage, Toast.LENGTH_SHORT);
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -583,7 +584,7 @@ public class UserDetailActivity extends BaseActivity implements ResultCallback {
                 // Updates the local flag so intents sent afterwards carry the new friend state.
                 detailUser.getUser_row().setIs_friend(1);
                 ivAddfriends.setVisibility(View.GONE);
-                UiUtils.showToast(mContext, "Add Friend Successfully", 0);
+                UiUtils.showToast(mContext, "Add Friend Successfully", Toast.LENGTH_SHORT);
                 break;
         }
     }
