@@ -62,7 +62,7 @@ public class ApiResponseHandler implements TimedEventLogger, ResultCallback<Resp
                 if (response.getData() instanceof JSONArray) {
                     // The data is re-serialised and parsed into typed beans. An empty array yields
                     // an empty list, which still goes to onSuccess.
-                    Object objs = (ArrayList) JSON.parseArray(response.getData().toString(), MsgGroup.class);
+                    Object objs = JSON.parseArray(response.getData().toString(), MsgGroup.class);
                     callback.onSuccess(ApiCode, status, objs);
                 } else
                     callback.onFail(ApiCode, 0, response.getMessage());
@@ -79,7 +79,7 @@ public class ApiResponseHandler implements TimedEventLogger, ResultCallback<Resp
                 callback.onSuccess(ApiCode, status, response.getMessage());
             else if (status == 1)
                 if (response.getData() instanceof JSONArray) {
-                    Object objs = (ArrayList) JSON.parseArray(response.getData().toString(), Message.class);
+                    Object objs = JSON.parseArray(response.getData().toString(), Message.class);
                     callback.onSuccess(ApiCode, status, objs);
                 } else
                     callback.onFail(ApiCode, 0, response.getMessage());
@@ -90,7 +90,7 @@ public class ApiResponseHandler implements TimedEventLogger, ResultCallback<Resp
             else if (status == 1)
                 if (response.getData() instanceof JSONArray) {
                     // 112 and 117 both parse into News, so a change to that bean affects both.
-                    Object objs = (ArrayList) JSON.parseArray(response.getData().toString(), News.class);
+                    Object objs = JSON.parseArray(response.getData().toString(), News.class);
                     callback.onSuccess(ApiCode, status, objs);
                 } else
                     callback.onFail(ApiCode, 0, response.getMessage());
@@ -100,7 +100,7 @@ public class ApiResponseHandler implements TimedEventLogger, ResultCallback<Resp
                 callback.onFail(ApiCode, status, response.getMessage());
             else if (status == 1)
                 if (response.getData() instanceof JSONArray) {
-                    Object objs = (ArrayList) JSON.parseArray(response.getData().toString(), News.Comment.class);
+                    Object objs = JSON.parseArray(response.getData().toString(), News.Comment.class);
                     callback.onSuccess(ApiCode, status, objs);
                 } else
                     callback.onFail(ApiCode, 0, response.getMessage());
@@ -156,7 +156,7 @@ public class ApiResponseHandler implements TimedEventLogger, ResultCallback<Resp
                 callback.onFail(ApiCode, status, response.getMessage());
             else if (status == 1)
                 if (response.getData() instanceof JSONArray) {
-                    Object objs = (ArrayList) JSON.parseArray(response.getData().toString(), News.class);
+                    Object objs = JSON.parseArray(response.getData().toString(), News.class);
                     callback.onSuccess(ApiCode, status, objs);
                 } else
                     callback.onFail(ApiCode, 0, response.getMessage());
@@ -170,7 +170,7 @@ public class ApiResponseHandler implements TimedEventLogger, ResultCallback<Resp
                     // are ignored.
                     JSONObject jsonObject = JSON.parseObject(response.getData().toString());
                     JSONArray oSinaArray = jsonObject.getJSONArray("photo_rs");
-                    Object objs = (ArrayList) JSON.parseArray(oSinaArray.toJSONString(), Photo.class);
+                    Object objs = JSON.parseArray(oSinaArray.toJSONString(), Photo.class);
                     callback.onSuccess(ApiCode, status, objs);
                 } else {
                     callback.onFail(ApiCode, 0, response.getMessage());
@@ -193,7 +193,7 @@ public class ApiResponseHandler implements TimedEventLogger, ResultCallback<Resp
                 callback.onFail(ApiCode, status, response.getMessage());
             else if (status == 1)
                 if (response.getData() instanceof JSONArray) {
-                    Object objs = (ArrayList) JSON.parseArray(response.getData().toString(), Guest.class);
+                    Object objs = JSON.parseArray(response.getData().toString(), Guest.class);
                     callback.onSuccess(ApiCode, status, objs);
                 } else // 数据返回出错
                     callback.onFail(ApiCode, 0, response.getMessage());
@@ -207,7 +207,7 @@ public class ApiResponseHandler implements TimedEventLogger, ResultCallback<Resp
                 callback.onFail(ApiCode, status, response.getMessage());
             else if (status == 1)
                 if (response.getData() instanceof JSONArray) {
-                    Object objs = (ArrayList) JSON.parseArray(response.getData().toString(), Album.class);
+                    Object objs = JSON.parseArray(response.getData().toString(), Album.class);
                     callback.onSuccess(ApiCode, status, objs);
                 } else // 数据返回出错
                     callback.onFail(ApiCode, 0, response.getMessage());
@@ -245,7 +245,7 @@ public class ApiResponseHandler implements TimedEventLogger, ResultCallback<Resp
                 callback.onFail(ApiCode, status, response.getMessage());
             else if (status == 1)
                 if (response.getData() instanceof JSONArray) {
-                    Object objs = (ArrayList) JSON.parseArray(response.getData().toString(), UserRow.class);
+                    Object objs = JSON.parseArray(response.getData().toString(), UserRow.class);
                     callback.onSuccess(ApiCode, status, objs);
                 } else
                     callback.onFail(ApiCode, 0, response.getMessage());
@@ -256,7 +256,7 @@ public class ApiResponseHandler implements TimedEventLogger, ResultCallback<Resp
             else if (status == 1)
                 if (response.getData() instanceof JSONArray) {
                     // 128 and 129 share the ReceiveGift bean.
-                    Object objs = (ArrayList) JSON.parseArray(response.getData().toString(), ReceiveGift.class);
+                    Object objs = JSON.parseArray(response.getData().toString(), ReceiveGift.class);
                     callback.onSuccess(ApiCode, status, objs);
                 } else
                     callback.onFail(ApiCode, 0, response.getMessage());
@@ -266,7 +266,7 @@ public class ApiResponseHandler implements TimedEventLogger, ResultCallback<Resp
                 callback.onFail(ApiCode, status, response.getMessage());
             else if (status == 1)
                 if (response.getData() instanceof JSONArray) {
-                    Object objs = (ArrayList) JSON.parseArray(response.getData().toString(), ReceiveGift.class);
+                    Object objs = JSON.parseArray(response.getData().toString(), ReceiveGift.class);
                     callback.onSuccess(ApiCode, status, objs);
                 } else // 数据返回出错
                     callback.onFail(ApiCode, 0, response.getMessage());
@@ -276,7 +276,7 @@ public class ApiResponseHandler implements TimedEventLogger, ResultCallback<Resp
                 callback.onFail(ApiCode, status, response.getMessage());
             else if (status == 1)
                 if (response.getData() instanceof JSONArray) {
-                    Object objs = (ArrayList) JSON.parseArray(response.getData().toString(), RealGift.class);
+                    Object objs = JSON.parseArray(response.getData().toString(), RealGift.class);
                     callback.onSuccess(ApiCode, status, objs);
                 } else // 数据返回出错
                     callback.onFail(ApiCode, 0, response.getMessage());
@@ -314,7 +314,7 @@ public class ApiResponseHandler implements TimedEventLogger, ResultCallback<Resp
                 callback.onFail(ApiCode, status, response.getMessage());
             else if (status == 1)
                 if (response.getData() instanceof JSONArray) {
-                    Object objs = (ArrayList) JSON.parseArray(response.getData().toString(), PaymentDetail.class);
+                    Object objs = JSON.parseArray(response.getData().toString(), PaymentDetail.class);
                     callback.onSuccess(ApiCode, status, objs);
                 } else
                     callback.onFail(ApiCode, 0, response.getMessage());
@@ -324,7 +324,7 @@ public class ApiResponseHandler implements TimedEventLogger, ResultCallback<Resp
                 callback.onFail(ApiCode, status, response.getMessage());
             else if (status == 1)
                 if (response.getData() instanceof JSONArray) {
-                    Object objs = (ArrayList) JSON.parseArray(response.getData().toString(), ConsumerDetail.class);
+                    Object objs = JSON.parseArray(response.getData().toString(), ConsumerDetail.class);
                     callback.onSuccess(ApiCode, status, objs);
                 } else
                     callback.onFail(ApiCode, 0, response.getMessage());

@@ -9,7 +9,6 @@ import com.solnemex.client.callback2.ResultCallback;
 import com.solnemex.client.module.ResponseBean;
 import com.solnemex.client.module.UserRow;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -35,7 +34,7 @@ public class FriendResponseHandler extends BeanRequestHandler implements LevelLo
                 listener.onFail(ApiCode, status, response.getMessage());
             else if (status == 1)
                 if (response.getData() instanceof JSONArray) {
-                    Object objs = (ArrayList) JSON.parseArray(response.getData().toString(), UserRow.class);
+                    Object objs = JSON.parseArray(response.getData().toString(), UserRow.class);
                     listener.onSuccess(ApiCode, status, objs);
                 } else
                     listener.onFail(ApiCode, 0, response.getMessage());

@@ -9,7 +9,6 @@ import com.solnemex.client.callback2.ResultCallback;
 import com.solnemex.client.module.MsgGroup;
 import com.solnemex.client.module.ResponseBean;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -34,7 +33,7 @@ public class MsgGroupResponseHandler extends BeanRequestHandler implements Error
                 listener.onFail(ApiCode, status, response.getMessage());
             else if (status == 1)
                 if (response.getData() instanceof JSONArray) {
-                    Object objs = (ArrayList) JSON.parseArray(response.getData().toString(), MsgGroup.class);
+                    Object objs = JSON.parseArray(response.getData().toString(), MsgGroup.class);
                     listener.onSuccess(ApiCode, status, objs);
                 } else // 数据返回出错
                     listener.onFail(ApiCode, 0, response.getMessage());
