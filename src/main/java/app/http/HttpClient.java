@@ -6,7 +6,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import app.core.log.Log2;
-import app.core.util.LenientTrustManager;
 import app.core.util.StringUtils2;
 
 import java.io.ByteArrayOutputStream;
@@ -31,17 +30,13 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLHandshakeException;
-import javax.net.ssl.TrustManager;
 
 public class HttpClient {
 	private static final SimpleDateFormat dateFormat;
 	private static SSLContext sslContext = null;
-	private static TrustManager trustManager = null;
-	private static boolean sslFallback = false;
 	public static final String URL_QUERY_START = "";
 	public static final String URL_QUERY_SEPARATOR = "";
 	public static final String URL_PARAM_SEPARATOR = "";
@@ -126,9 +121,6 @@ public class HttpClient {
 				if (sslContext != null) {
 					((HttpsURLConnection) conn).setSSLSocketFactory(sslContext.getSocketFactory());
 				}
-				if (trustManager != null) {
-					((HttpsURLConnection) conn).setHostnameVerifier((HostnameVerifier) trustManager);
-				}
 			}
 			applyOptions(req, conn);
 			conn.setRequestMethod(strings[2]);
@@ -139,7 +131,8 @@ public class HttpClient {
 				conn.getOutputStream().write(data);
 			}
 			if (req.shouldReadBody()) {
-				byte[] body = readAll(conn.getInputStream());
+				InputStream in = conn.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST ? conn.getInputStream() : conn.getErrorStream();
+				byte[] body = in != null ? readAll(in) : null;
 				if (body != null) {
 					response.setContent(new String(body, charset));
 				}
@@ -166,7 +159,6 @@ public class HttpClient {
 					if (e instanceof SSLHandshakeException) {
 						response.setCode(3005);
 						response.setContent(strings[8]);
-						sslFallback = true;
 					}
 				}
 			}
@@ -201,13 +193,11 @@ public class HttpClient {
 				if (sslContext != null) {
 					((HttpsURLConnection) conn).setSSLSocketFactory(sslContext.getSocketFactory());
 				}
-				if (trustManager != null) {
-					((HttpsURLConnection) conn).setHostnameVerifier((HostnameVerifier) trustManager);
-				}
 			}
 			applyOptions(req, conn);
 			if (req.shouldReadBody()) {
-				byte[] body = readAll(conn.getInputStream());
+				InputStream in = conn.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST ? conn.getInputStream() : conn.getErrorStream();
+				byte[] body = in != null ? readAll(in) : null;
 				if (body != null) {
 					response.setContent(new String(body, charset));
 				}
@@ -234,7 +224,6 @@ public class HttpClient {
 					if (e instanceof SSLHandshakeException) {
 						response.setCode(3005);
 						response.setContent(strings[8]);
-						sslFallback = true;
 					}
 				}
 			}
@@ -278,19 +267,12 @@ public class HttpClient {
 		resp.setHeader(strings[13], conn.getHeaderField(strings[12]));
 	}
 	
-	// After an SSL handshake failure, the default trust managers are used instead.
+	// The platform's default trust managers check the certificates, and its default host-name
+	// verifier checks the host.
 	public static void initSslContext() {
 		try {
-			if (sslFallback) {
-				sslContext = SSLContext.getInstance(strings[16]);
-				sslContext.init(null, null, new SecureRandom());
-			} else {
-				TrustManager[] trustManagers = new TrustManager[1];
-				trustManager = new LenientTrustManager();
-				trustManagers[0] = trustManager;
-				sslContext = SSLContext.getInstance(strings[16]);
-				sslContext.init(null, trustManagers, null);
-			}
+			sslContext = SSLContext.getInstance(strings[16]);
+			sslContext.init(null, null, new SecureRandom());
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		} catch (KeyManagementException e) {
