@@ -124,6 +124,10 @@ public class GiftCardActivity extends BaseActivity implements ResultCallback{
         gridView = pullView.getRefreshableView();
         pullView.setShowIndicator(false);
         footerView = LayoutInflater.from(mContext).inflate(R.layout.listview_footer_layout,null);
+        // A GridView takes no footer view, so the footer sits at the bottom of the screen instead.
+        RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        footerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        activityGiftCard.addView(footerView, footerParams);
         gridView.setScrollingCacheEnabled(false);
         hideLoadingFooter();
         pullView.setOnRefreshListener(refreshListener);//设置下拉刷新回调事件

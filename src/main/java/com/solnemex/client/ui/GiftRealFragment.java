@@ -106,7 +106,13 @@ public class GiftRealFragment extends UserFragment implements ResultCallback {
     private void initViews() {
         gridView = pullView.getRefreshableView();
         pullView.setShowIndicator(false);
+        // A GridView takes no footer view, so the footer sits at the bottom of the page instead;
+        // a recreated view drops the footer of the one before.
+        ((ViewGroup) rootView).removeView(footerView);
         footerView = LayoutInflater.from(context).inflate(R.layout.listview_footer_layout, null);
+        RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        footerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        ((ViewGroup) rootView).addView(footerView, footerParams);
         gridView.setScrollingCacheEnabled(false);
         hideFooter();
         pullView.setOnRefreshListener(refreshListener);
