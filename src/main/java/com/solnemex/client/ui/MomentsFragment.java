@@ -374,9 +374,6 @@ public class MomentsFragment extends  UserFragment implements ResultCallback, Ne
         loadFailed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Undoes the increment that loadNextPage repeats. A failed page 3 goes to 2, then
-                // is requested again as 3.
-                page--;
                 loadNextPage();
             }
         });
@@ -544,9 +541,10 @@ public class MomentsFragment extends  UserFragment implements ResultCallback, Ne
                 setEmptyVisibility(View.VISIBLE);
             } else {
                 isLoadingMore = false;
-                // Keeps paging possible after a failure. page stays advanced until the retry tap
-                // decrements it.
+                // Keeps paging possible after a failure. page steps back, so loadNextPage's
+                // increment, from the retry tap or a scroll, asks for the page that failed.
                 hasMore = true;
+                page--;
                 showLoadFailed();
             }
         }else if(tag == 120) {

@@ -238,7 +238,6 @@ public class OnlineFragment extends UserFragment implements OnlineAdapter.Online
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pageIndex--;
                 loadNextPage();
             }
         });
@@ -327,6 +326,7 @@ public class OnlineFragment extends UserFragment implements OnlineAdapter.Online
                         showUpgradeDialog();
                     } else if(errorId == 2) {
                         hasMore = true;
+                        pageIndex--;
                         showLoadFailed();
                     }
                 }

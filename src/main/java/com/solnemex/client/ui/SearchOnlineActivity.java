@@ -287,9 +287,6 @@ public class SearchOnlineActivity extends BaseActivity implements ResultCallback
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Undo the earlier increment so loadMore asks for the same page again, e.g. page 3
-                // fails, then 3 - 1 + 1 = 3.
-                pageNum--;
                 loadMore();
             }
         });
@@ -380,8 +377,8 @@ public class SearchOnlineActivity extends BaseActivity implements ResultCallback
                     return;
                 }
                 // Codes 0 and 2 keep hasMore true so paging can resume. 0 shows the privilege
-                // prompt and 2 shows the tap-to-retry footer. Any other code steps pageNum back
-                // and hides the footer.
+                // prompt and 2 shows the tap-to-retry footer. Every code steps pageNum back, so
+                // loadMore's increment, from the retry tap or a scroll, asks for the same page.
                 if (errorCode == 0) {
                     hasMore = true;
                     pageNum--;
@@ -389,6 +386,7 @@ public class SearchOnlineActivity extends BaseActivity implements ResultCallback
                     showPrivilige();
                 } else if (errorCode == 2) {
                     hasMore = true;
+                    pageNum--;
                     showLoadFailed();
                 } else {
                     pageNum--;
