@@ -230,7 +230,8 @@ public class GuestActivity extends BaseActivity implements ResultCallback {
         // selectedGuest and selectedPosition are set by the row's follow button just before this
         // call.
         HashMap<String, String> params = user.addFriend(selectedGuest.getGuest_user_id());
-        presenter.sendRequest(GuestActivity.class.getSimpleName(), 106, params);
+        // Its own tag, so it doesn't cancel a page of the list that is still loading.
+        presenter.sendRequest(GuestActivity.class.getSimpleName() + selectedGuest.getGuest_user_id(), 106, params);
     }
 
     protected void showLoadFailed() {

@@ -222,10 +222,13 @@ public class OnlineFragment extends UserFragment implements OnlineAdapter.Online
     }
 
     public void addFriend(int position, UserRow row) {
-        pendingPosition = position;
-        pendingRow = row;
+        // Each row's add has its own tag, so it cancels neither another row's add nor the list
+        // request; a repeat for the same row cancels and replaces its own. Each answer is matched
+        // to the row that has waited longest.
+        pendingRows.remove(row);
+        pendingRows.add(row);
         HashMap<String, String> params = user.addFriend(row.getUser_id());
-        presenter.sendAddFriend(OnlineFragment.class.getSimpleName(), params);
+        presenter.sendAddFriend(OnlineFragment.class.getSimpleName() + row.getUser_id(), params);
     }
 
     protected void showLoadFailed() {
@@ -304,8 +307,7 @@ public class OnlineFragment extends UserFragment implements OnlineAdapter.Online
         }
     }
 
-    private UserRow pendingRow;
-    private int pendingPosition = 0;
+    private final ArrayList<UserRow> pendingRows = new ArrayList<>();
 
     @Override
     public void onFail(int callbackId, int errorId, String errorMessage) {
@@ -332,6 +334,7 @@ public class OnlineFragment extends UserFragment implements OnlineAdapter.Online
                 }
                 break;
             case 106:
+                pendingRows.remove(0);
                 adapter.notifyDataSetChanged();
                 UiUtils.showToast(context, "Add Friend Failed", Toast.LENGTH_SHORT);
                 break;
@@ -372,8 +375,7 @@ public class OnlineFragment extends UserFragment implements OnlineAdapter.Online
                 }
                 break;
             case 106:
-                pendingRow.setIs_friend(1);
-                dataList.set(pendingPosition, pendingRow);
+                pendingRows.remove(0).setIs_friend(1);
                 adapter.notifyDataSetChanged();
                 UiUtils.showToast(context, "Add Friend Successfully", Toast.LENGTH_SHORT);
                 break;

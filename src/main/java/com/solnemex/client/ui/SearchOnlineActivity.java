@@ -263,7 +263,8 @@ public class SearchOnlineActivity extends BaseActivity implements ResultCallback
         if(!checkUserIspass()){return;}
         UiUtils.showLoadingDialog(mContext, false);
         HashMap<String,String> map = user.addFriend(row.getUser_id());
-        presenter.sendRequest(SearchOnlineActivity.class.getSimpleName(),106,map);
+        // Its own tag, so it doesn't cancel a page of the list that is still loading.
+        presenter.sendRequest(SearchOnlineActivity.class.getSimpleName() + row.getUser_id(),106,map);
     }
 
     public void gotoUserDetail2(UserRow row){
