@@ -625,8 +625,14 @@ public class MomentsFragment extends  UserFragment implements ResultCallback, Ne
             String comment = mEnterLayout.getContent();
             EditText editText = mEnterLayout.getEditText();
             Object obj = editText.getTag();
-            // Only a News tag sends a comment. Any other tag, including "mood", is sent as a mood
-            // post without the empty check.
+            // A reply to a comment is a comment on the moment that holds it.
+            for (int i = 0; obj instanceof News.Comment && i < newsList.size(); i++) {
+                if (newsList.get(i).getFor_content_id().equals(((News.Comment) obj).getMood_id())) {
+                    obj = newsList.get(i);
+                }
+            }
+            // A News tag sends a comment. Any other tag, including "mood", is sent as a mood post
+            // without the empty check.
             if (obj instanceof News) {
                 News n = (News) obj;
                 // A true result stops the send.
