@@ -196,8 +196,7 @@ public class UiUtils {
 
 	@SuppressWarnings("deprecation")
 	public static void recycleViews(ViewGroup view, boolean recycleImages) {
-		// Recurses into child groups. Nested groups always recycle their bitmaps, whatever
-		// recycleImages says.
+		// Recurses into child groups with the same recycleImages.
 		for (int i = 0; i < view.getChildCount(); i++) {
 			View child = view.getChildAt(i);
 			if (child instanceof WebView) {
@@ -205,7 +204,7 @@ public class UiUtils {
 				wvw.loadUrl("about:blank");
 				wvw.stopLoading();
 			} else if (child instanceof ViewGroup) {
-				recycleViews((ViewGroup) child, true);
+				recycleViews((ViewGroup) child, recycleImages);
 			} else if (child instanceof ImageView) {
 				ImageView iv = (ImageView) child;
 				Drawable drawable = iv.getDrawable();
