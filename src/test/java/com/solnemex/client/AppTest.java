@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -34,6 +35,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -109,6 +111,35 @@ public abstract class AppTest {
         assertTrue(view + " can't be tapped", view.isShown() && view.isEnabled() && view.getGlobalVisibleRect(new Rect()));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs a step while the server can't be reached, as when the network drops. */
+    protected static void offline(Runnable step) {
+        System.setProperty("solnemex.server", "http://127.0.0.1:1");
+        try {
+            step.run();
+        } finally {
+            System.setProperty("solnemex.server", server.baseUrl());
+        }
+    }
+
+    /**
+     * The next page of a list fails while the network is down and its footer turns to the retry;
+     * then the person scrolls up and down to the end again, which asks for that page once more.
+     */
+    protected static void failNextPageThenScrollAgain(AbsListView list, View screen) {
+        offline(() -> {
+            scrollToEnd(list);
+            waitFor(() -> screen.findViewById(R.id.load_failed).getVisibility() == View.VISIBLE);
+        });
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        scrollToEnd(list);
+    }
+
+    protected static void scrollToEnd(AbsListView list) {
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     protected static String text(Activity activity, int id) {

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -234,5 +237,33 @@ public class GiftTest extends AppTest {
         Login.doSaveUser(JSON.parseObject(cid.toJSONString(), UserRow.class));
         MyGiftActivity cids = start(MyGiftActivity.class, new Intent());
         assertEquals(Arrays.asList("Gift card $100"), names(page(cids, GiftReceiveFragment.class).getView(), 1));
+    }
+
+    /** The next page of a gift grid fails while the network is down; the footer's retry loads it. */
+    private static void retryFailedPage(View page) {
+        GridView grid = ((PullToRefreshGridView) page.findViewById(R.id.giftGrid)).getRefreshableView();
+        waitFor(() -> grid.getCount() == 20);
+        offline(() -> {
+            scrollToEnd(grid);
+            waitFor(() -> page.findViewById(R.id.load_failed).isShown());
+        });
+        tap(page.findViewById(R.id.load_failed));
+        waitFor(() -> grid.getCount() == 21);
+    }
+
+    @Test
+    public void receivedAndSentGiftsPageByTwentyAndTheFooterRetriesAFailedPage() throws IOException {
+        annAndBob("2100");
+        for (int i = 0; i < 21; i++) {
+            assertEquals(1, (int) post(toUser(server.backend.users.get(ann.getUser_id()))
+                    .toBuyGiftcardParams("100", "0", "", "bob")).getInteger("status"));
+        }
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        MyGiftActivity mine = start(MyGiftActivity.class, new Intent());
+        ((ViewPager) mine.findViewById(R.id.vp_my_gift)).setCurrentItem(1, false);
+        retryFailedPage(page(mine, GiftSendFragment.class).getView());
+
+        Login.doSaveUser(JSON.parseObject(bob.toJSONString(), UserRow.class));
+        retryFailedPage(page(start(MyGiftActivity.class, new Intent()), GiftReceiveFragment.class).getView());
     }
 }

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONObject;
 import com.solnemex.client.module.Login;
@@ -169,15 +171,22 @@ public class HomeTest extends AppTest {
     public void onlineCellsAddAFriendAndOpenTheUserAndTheTitleButtonsOpenTheirScreens() {
         UserRow ann = signIn("ann");
         JSONObject bob = server.backend.addUser("bob", "bob@example.org", "secret1", "2");
+        JSONObject cid = server.backend.addUser("cid", "cid@example.org", "secret1", "2");
         MainActivity main = home();
         View fragment = tab(main, OnlineFragment.class).getView();
         ListView online = list(fragment);
-        waitFor(() -> rows(online).contains("bob"));
+        waitFor(() -> rows(online).containsAll(Arrays.asList("bob", "cid")));
 
-        row(online, 0).findViewById(R.id.btn_addfriend_left).performClick();
-        waitFor(() -> friendsOf(ann).contains(bob.getString("user_id")));
-        waitFor(() -> "Add Friend Successfully".equals(toast()));
-        assertEquals(View.GONE, row(online, 0).findViewById(R.id.btn_addfriend_left).getVisibility());
+        // Both users of the first cell, the second tap before the first answer.
+        for (int id : new int[]{R.id.btn_addfriend_left, R.id.btn_addfriend_right}) {
+            View button = online.getChildAt(0).findViewById(id);
+            assertTrue(button.isShown() && button.getGlobalVisibleRect(new Rect()));
+            button.performClick();
+        }
+        waitFor(() -> friendsOf(ann).containsAll(Arrays.asList(bob.getString("user_id"), cid.getString("user_id"))));
+        waitFor(() -> "Add Friend Successfully".equals(toast())
+                && row(online, 0).findViewById(R.id.btn_addfriend_left).getVisibility() == View.GONE
+                && row(online, 0).findViewById(R.id.btn_addfriend_right).getVisibility() == View.GONE);
 
         row(online, 0).findViewById(R.id.left_layout).performClick();
         Intent detail = nextStarted(main);
@@ -208,20 +217,16 @@ public class HomeTest extends AppTest {
         server.backend.users.get(ann.getUser_id()).put("user_shenfen", "1");
         online.setSelection(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        scrollToEnd(online);
+        failNextPageThenScrollAgain(online, tab(main, OnlineFragment.class).getView());
         waitFor(() -> rows(online).contains("user11"));
-    }
-
-    private static void scrollToEnd(ListView list) {
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @Test
     public void searchFindsUsersByNameAndAnEmptyKeywordSendsNothing() {
-        signIn("ann");
+        UserRow ann = signIn("ann");
         server.backend.addUser("bob", "bob@example.org", "secret1", "2");
         server.backend.addUser("carl", "carl@example.org", "secret1", "2");
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         SearchOnlineActivity search = Robolectric.buildActivity(SearchOnlineActivity.class).setup().get();
         ListView results = list(search.getWindow().getDecorView());
 
@@ -236,6 +241,16 @@ public class HomeTest extends AppTest {
         assertFalse(rows(results).contains("carl"));
         row(results, 0).findViewById(R.id.llInfo).performClick();
         assertEquals(UserDetailActivity.class.getName(), nextStarted(search).getComponent().getClassName());
+
+        server.backend.users.get(ann.getUser_id()).put("user_shenfen", "1");
+        for (int i = 0; i <= 10; i++) {
+            server.backend.addUser("fan" + i, "fan" + i + "@example.org", "secret1", "2");
+        }
+        type(search, R.id.et_search_content, "fan");
+        click(search, R.id.tv_search);
+        waitFor(() -> results.getCount() - results.getFooterViewsCount() == 10);
+        failNextPageThenScrollAgain(results, search.getWindow().getDecorView());
+        waitFor(() -> results.getCount() - results.getFooterViewsCount() == 11);
     }
 
     @Test

@@ -146,7 +146,7 @@ public class MomentsTest extends AppTest {
         View tab = momentsTab(feed(10));
         assertEquals("Mood 11", rowText(tab, 0, R.id.content));
         ListView list = list(tab);
-        list.setSelection(list.getCount() - 1);
+        failNextPageThenScrollAgain(list, tab);
         waitFor(() -> rows(tab) == 11);
         assertEquals("Mood 1", rowText(tab, 10, R.id.content));
 
